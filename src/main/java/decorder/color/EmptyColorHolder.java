@@ -1,0 +1,8 @@
+package decorder.color;
+
+/**
+ * Has no members and nothing can be set on it.
+ */
+public final class EmptyColorHolder
+{
+}

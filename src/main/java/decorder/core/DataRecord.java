@@ -1,0 +1,47 @@
+package decorder.core;
+
+import control.Converter;
+
+/**
+ * Two little-endian ints followed by a variable data block.
+ */
+public final class DataRecord
+{
+    public int leadingInt = 0;
+    public int trailingInt = 0;
+    public byte[] data;
+    public static int SIZE = 8;
+
+
+
+    public final void readFrom(byte[] buffer, int offset)
+    {
+        // Always reads from position 0; the offset argument is ignored.
+        leadingInt = Converter.readIntLittleEndian(buffer, 0);
+        trailingInt = Converter.readIntLittleEndian(buffer, 4);
+    }
+
+
+
+    public final byte[] getData()
+    {
+        return data;
+    }
+
+
+
+    public final void allocateData(int length)
+    {
+        data = new byte[length];
+    }
+
+
+
+    public final void writeTo(byte[] target, int offset)
+    {
+        System.arraycopy(Converter.getBytesFromIntLE(leadingInt), 0, target, 0, 4);
+        System.arraycopy(Converter.getBytesFromIntLE(trailingInt), 0, target, 4, 4);
+        // data must be allocated first, and target must hold 8 + data.length bytes.
+        System.arraycopy(data, 0, target, 8, data.length);
+    }
+}

@@ -1,0 +1,20 @@
+package decorder.scapDec;
+
+final class RepaintThread extends Thread {
+	private ScreenPanel	owner;
+
+	RepaintThread(ScreenPanel paramScreenPanel) {
+		this.owner = paramScreenPanel;
+	}
+
+	@Override
+	public final void run() {
+		while (true)
+			try {
+				this.owner.repaint();
+				sleep(20L);
+			}
+			catch (Exception localException) {
+			}
+	}
+}

@@ -1,0 +1,182 @@
+package ui.browser;
+
+import java.awt.Color;
+import java.awt.Dimension;
+import java.awt.event.ItemListener;
+import java.awt.event.MouseListener;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Vector;
+
+import javax.swing.JPanel;
+import javax.swing.JScrollPane;
+import javax.swing.JTable;
+import javax.swing.table.DefaultTableCellRenderer;
+import javax.swing.table.DefaultTableModel;
+import javax.swing.table.TableColumn;
+import javax.swing.table.TableColumnModel;
+
+import app.AppState;
+import clipboard.ResourceManager;
+
+public class FileTable {
+   private Object[] columnNames = null;
+   private Object[][] rowData = null;
+   DefaultTableModel model = null;
+   JTable table = null;
+   private JScrollPane scrollPane = null;
+   JPanel panel = null;
+   Process process = null;
+
+   public FileTable(JPanel panel) {
+      ResourceManager resources = ResourceManager.current();
+      this.columnNames = new Object[]{"", resources.getString("S_FILENAME"), resources.getString("S_FILESIZE"), resources.getString("S_FILETYPE"), resources.getString("S_FILEDATE"), "PATH"};
+      this.rowData = new Object[0][];
+      this.panel = panel;
+      this.model = new CheckableTableModel(this.rowData, this.columnNames);
+      this.table = new JTable(this.model);
+      this.table.setShowHorizontalLines(false);
+      this.table.setShowVerticalLines(false);
+      this.table.getTableHeader().setReorderingAllowed(false);
+      TableColumnModel columnModel;
+      TableColumn checkColumn;
+      (checkColumn = (columnModel = this.table.getColumnModel()).getColumn(0)).setCellEditor(this.table.getDefaultEditor(Boolean.class));
+      checkColumn.setCellRenderer(this.table.getDefaultRenderer(Boolean.class));
+      checkColumn.setHeaderRenderer(new HeaderCheckBox(new SelectAllListener(this)));
+      checkColumn.setPreferredWidth(25);
+      TableColumn nameColumn;
+      (nameColumn = columnModel.getColumn(1)).setCellRenderer(new FileNameRenderer());
+      nameColumn.setPreferredWidth(120);
+      DefaultTableCellRenderer rightRenderer;
+      (rightRenderer = new DefaultTableCellRenderer()).setHorizontalAlignment(4);
+      TableColumn sizeColumn;
+      (sizeColumn = columnModel.getColumn(2)).setCellRenderer(rightRenderer);
+      sizeColumn.setPreferredWidth(60);
+      TableColumn typeColumn;
+      (typeColumn = columnModel.getColumn(3)).setPreferredWidth(90);
+      TableColumn dateColumn = columnModel.getColumn(4);
+      DefaultTableCellRenderer centerRenderer;
+      (centerRenderer = new DefaultTableCellRenderer()).setHorizontalAlignment(0);
+      dateColumn.setCellRenderer(centerRenderer);
+      dateColumn.setPreferredWidth(130);
+      // the path column stays in the model but is not shown
+      TableColumn pathColumn = columnModel.getColumn(5);
+      this.table.removeColumn(pathColumn);
+      this.scrollPane = new JScrollPane(this.table);
+      this.scrollPane.setPreferredSize(new Dimension(416, 155));
+      this.scrollPane.getViewport().setBackground(Color.WHITE);
+      this.table.addMouseListener(new TableMouseListener(this));
+   }
+
+   private void rebuildTable() {
+      this.model = new CheckableTableModel(this.rowData, this.columnNames);
+      this.table = new JTable(this.model);
+      this.table.setShowHorizontalLines(false);
+      this.table.setShowVerticalLines(false);
+      this.table.getTableHeader().setReorderingAllowed(false);
+      TableColumnModel columnModel;
+      TableColumn checkColumn;
+      (checkColumn = (columnModel = this.table.getColumnModel()).getColumn(0)).setCellEditor(this.table.getDefaultEditor(Boolean.class));
+      checkColumn.setCellRenderer(this.table.getDefaultRenderer(Boolean.class));
+      checkColumn.setHeaderRenderer(new HeaderCheckBox(new SelectAllListener(this)));
+      checkColumn.setPreferredWidth(25);
+      TableColumn nameColumn;
+      (nameColumn = columnModel.getColumn(1)).setCellRenderer(new FileNameRenderer());
+      nameColumn.setPreferredWidth(120);
+      DefaultTableCellRenderer rightRenderer;
+      (rightRenderer = new DefaultTableCellRenderer()).setHorizontalAlignment(4);
+      TableColumn sizeColumn;
+      (sizeColumn = columnModel.getColumn(2)).setCellRenderer(rightRenderer);
+      sizeColumn.setPreferredWidth(60);
+      TableColumn typeColumn;
+      (typeColumn = columnModel.getColumn(3)).setPreferredWidth(90);
+      TableColumn dateColumn = columnModel.getColumn(4);
+      DefaultTableCellRenderer centerRenderer;
+      (centerRenderer = new DefaultTableCellRenderer()).setHorizontalAlignment(0);
+      dateColumn.setCellRenderer(centerRenderer);
+      dateColumn.setPreferredWidth(130);
+      TableColumn pathColumn = columnModel.getColumn(5);
+      this.table.removeColumn(pathColumn);
+      this.scrollPane = new JScrollPane(this.table);
+      this.scrollPane.setPreferredSize(new Dimension(416, 155));
+      this.scrollPane.getViewport().setBackground(Color.WHITE);
+   }
+
+   private void attachMouseListener() {
+      this.table.addMouseListener(new TableMouseListener(this));
+   }
+
+   public final void addRows(ArrayList rows) {
+      for(int i = 0; i < rows.size(); ++i) {
+         Object[] row = (Object[])rows.get(i);
+         this.model.addRow(new Object[]{(Boolean)row[0], (FileEntry)row[1], (String)row[2], (String)row[3], (String)row[4], (String)row[5]});
+      }
+
+   }
+
+   public final Vector getData() {
+      return this.model.getDataVector();
+   }
+
+   public final JScrollPane getScrollPane() {
+      return this.scrollPane;
+   }
+
+   private void openSelected() {
+      FileEntry entry = (FileEntry)this.model.getValueAt(this.table.getSelectedRow(), 1);
+      if(AppState.osType == 1) {
+         try {
+            this.process = new ProcessBuilder("Open", AppState.getDirectory(2) + "/" + entry.fileName).start();
+         } catch (IOException e) {
+            e.printStackTrace();
+         }
+      }
+
+      (new RefreshThread(this)).start();
+   }
+
+   public final ArrayList removeChecked() {
+      ArrayList removed = new ArrayList<>();
+
+      for(int i = this.table.getRowCount() - 1; i >= 0; --i) {
+         if((Boolean)this.model.getValueAt(i, 0)) {
+            removed.add(this.model.getValueAt(i, 5));
+            this.model.removeRow(i);
+         }
+      }
+
+      return removed;
+   }
+
+   public final int countChecked() {
+      int count = 0;
+
+      for(int i = 0; i < this.table.getRowCount(); ++i) {
+         if((Boolean)this.model.getValueAt(i, 0)) {
+            ++count;
+         }
+      }
+
+      return count;
+   }
+
+   private int getRowCount() {
+      return this.table.getRowCount();
+   }
+
+   private ItemListener newSelectAllListener() {
+      return new SelectAllListener(this);
+   }
+
+   private MouseListener newMouseListener() {
+      return new TableMouseListener(this);
+   }
+
+   static void access$300(FileTable fileTable) {
+      fileTable.openSelected();
+   }
+
+   public FileTable() {
+   }
+
+}

@@ -1,0 +1,97 @@
+package ui.browser;
+
+import java.awt.Component;
+import java.awt.event.ItemListener;
+import java.awt.event.MouseEvent;
+import java.awt.event.MouseListener;
+
+import javax.swing.JCheckBox;
+import javax.swing.JTable;
+import javax.swing.table.JTableHeader;
+import javax.swing.table.TableCellRenderer;
+import javax.swing.table.TableColumnModel;
+
+final class HeaderCheckBox extends JCheckBox implements MouseListener, TableCellRenderer {
+   private HeaderCheckBox header;
+   private int column;
+   private boolean pressed = false;
+
+   public HeaderCheckBox(ItemListener listener) {
+      this.header = this;
+      this.header.addItemListener(listener);
+   }
+
+   @Override
+   public final Component getTableCellRendererComponent(JTable table, Object value, boolean isSelected, boolean hasFocus, int row, int column) {
+      if(table != null) {
+         JTableHeader tableHeader;
+         if((tableHeader = table.getTableHeader()) != null) {
+            this.header.setForeground(tableHeader.getForeground());
+            this.header.setBackground(tableHeader.getBackground());
+            this.header.setFont(tableHeader.getFont());
+            this.header.setBorderPainted(true);
+            this.header.setHorizontalAlignment(0);
+            tableHeader.addMouseListener(this.header);
+         }
+      }
+
+      this.setColumn(column);
+      return this.header;
+   }
+
+   private void setColumn(int column) {
+      this.column = column;
+   }
+
+   private int getColumn() {
+      return this.column;
+   }
+
+   private void handleHeaderClick(MouseEvent event) {
+      if(this.pressed) {
+         this.pressed = false;
+         JTableHeader source = (JTableHeader)event.getSource();
+         JTable table;
+         TableColumnModel columnModel = (table = source.getTable()).getColumnModel();
+         int viewColumn = columnModel.getColumnIndexAtX(event.getX());
+         int modelColumn = table.convertColumnIndexToModel(viewColumn);
+         if(viewColumn == this.column && event.getClickCount() == 1 && modelColumn != -1) {
+            this.doClick();
+         }
+      }
+
+   }
+
+   @Override
+   public final void mouseClicked(MouseEvent event) {
+      if (this.pressed) {
+         this.pressed = false;
+         JTableHeader source = (JTableHeader)event.getSource();
+         JTable table;
+         TableColumnModel columnModel = (table = source.getTable()).getColumnModel();
+         int viewColumn = columnModel.getColumnIndexAtX(event.getX());
+         int modelColumn = table.convertColumnIndexToModel(viewColumn);
+         if (viewColumn == this.column && event.getClickCount() == 1 && modelColumn != -1) {
+            this.doClick();
+         }
+      }
+      ((JTableHeader)event.getSource()).repaint();
+   }
+
+   @Override
+   public final void mousePressed(MouseEvent event) {
+      this.pressed = true;
+   }
+
+   @Override
+   public final void mouseReleased(MouseEvent event) {
+   }
+
+   @Override
+   public final void mouseEntered(MouseEvent event) {
+   }
+
+   @Override
+   public final void mouseExited(MouseEvent event) {
+   }
+}

@@ -1,0 +1,102 @@
+package ui.browser;
+
+import java.awt.Color;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+import java.awt.event.ComponentEvent;
+import java.awt.event.ComponentListener;
+
+import javax.swing.JButton;
+import javax.swing.JDialog;
+import javax.swing.JLabel;
+import javax.swing.JPanel;
+import javax.swing.JTextField;
+
+public final class LoginPanel extends JPanel implements ActionListener, ComponentListener {
+
+    private LoginDialog dialogOwner = null;
+    private JLabel userLabel = null;
+    private JLabel passwordLabel = null;
+    private JTextField userField = null;
+    private JTextField passwordField = null;
+    private JButton loginButton = null;
+    private Color panelColor = new Color(15, 122, 161);
+
+    public LoginPanel(JDialog dialog) {
+        // The cast requires the passed dialog to be a LoginDialog, or ClassCastException is thrown
+        // here.
+        this.dialogOwner = (LoginDialog) dialog;
+
+        LoginPanel panel = this;
+        panel.setBackground(panelColor);
+        panel.userLabel = new JLabel("user name");
+        panel.passwordLabel = new JLabel("password");
+        panel.userField = new JTextField();
+        panel.passwordField = new JTextField();
+        panel.loginButton = new JButton("login");
+
+        panel.setLayout(null);
+        panel.add(panel.userLabel);
+        panel.add(panel.passwordLabel);
+        panel.add(panel.userField);
+        panel.add(panel.passwordField);
+        panel.add(panel.loginButton);
+
+        // The labels are added but never given bounds, so with a null layout they stay zero-sized
+        // and unseen.
+        panel.userField.setBounds(5, 5, 100, 20);
+        panel.passwordField.setBounds(5, 28, 100, 20);
+        panel.loginButton.setBounds(5, 67, 100, 20);
+
+        panel.loginButton.addActionListener(panel);
+
+    }
+
+    // Builds the components and adds the action listener
+    private void initialize() {
+        this.setBackground(this.panelColor);
+        this.userLabel = new JLabel("user name");
+        this.passwordLabel = new JLabel("password");
+        this.userField = new JTextField();
+        this.passwordField = new JTextField();
+        this.loginButton = new JButton("login");
+
+        this.setLayout(null);
+        this.add(this.userLabel);
+        this.add(this.passwordLabel);
+        this.add(this.userField);
+        this.add(this.passwordField);
+        this.add(this.loginButton);
+        this.userField.setBounds(5, 5, 100, 20);
+        this.passwordField.setBounds(5, 28, 100, 20);
+        this.loginButton.setBounds(5, 67, 100, 20);
+        this.loginButton.addActionListener(this);
+    }
+
+    public final void componentHidden(ComponentEvent componentevent) {
+    }
+
+    public final void componentMoved(ComponentEvent componentevent) {
+    }
+
+    public final void componentResized(ComponentEvent componentevent) {
+    }
+
+    public final void componentShown(ComponentEvent componentevent) {
+    }
+
+
+    public final void actionPerformed(ActionEvent actionevent) {
+        if (actionevent.getSource() == this.loginButton) {
+            LoginDialog dialog;
+
+            // Save entered credentials and close the dialog
+            this.dialogOwner.setUserName(this.userField.getText());
+            this.dialogOwner.setPassword(this.passwordField.getText());
+            dialog = this.dialogOwner;
+            // Disposing ends the modal wait in LoginDialog's constructor.
+            dialog.dispose();
+
+        }
+    }
+}

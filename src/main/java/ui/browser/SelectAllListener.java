@@ -1,0 +1,33 @@
+package ui.browser;
+
+import java.awt.event.ItemEvent;
+import java.awt.event.ItemListener;
+
+import javax.swing.AbstractButton;
+
+final class SelectAllListener implements ItemListener {
+   private FileTable table;
+
+   SelectAllListener(FileTable table) {
+      this.table = table;
+   }
+
+   @Override
+   public final void itemStateChanged(ItemEvent event) {
+      Object source;
+      if(!((source = event.getSource()) instanceof AbstractButton)) {
+         return;
+      }
+
+      boolean checked = event.getStateChange() == 1;
+
+      for(int i = 0; i < this.table.table.getRowCount(); ++i) {
+         this.table.table.setValueAt(new Boolean(checked), i, 0);
+      }
+
+      if(this.table.panel.getClass() == FileSendPanel.class) {
+         ((FileSendPanel)this.table.panel).updateButtons();
+      }
+
+   }
+}

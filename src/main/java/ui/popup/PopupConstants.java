@@ -1,0 +1,8 @@
+package ui.popup;
+
+/**
+ * Has no members and is never instantiated.
+ */
+public final class PopupConstants
+{
+}
