@@ -11,6 +11,7 @@ import javax.swing.ImageIcon;
 import javax.swing.JApplet;
 
 import app.state.AppState;
+import clipboard.ResourceManager;
 
 public class ResourceIconLoader {
 
@@ -103,6 +104,15 @@ public class ResourceIconLoader {
 			additionOverJp = new ImageIcon(this.getClass().getClassLoader().getResource("resources/menu/addition_over_jp.png"));
 			additionClickJp = new ImageIcon(this.getClass().getClassLoader().getResource("resources/menu/addition_click_jp.png"));
 			additionDisableJp = new ImageIcon(this.getClass().getClassLoader().getResource("resources/menu/addition_disable_jp.png"));
+
+			// The five main menu buttons, each normal, rollover, pressed and disabled
+			boolean jp = ResourceManager.current().isJapanese();
+			button1Icons = jp ? new ImageIcon[] { mousekbDefaultJp, mousekbOverJp, mousekbClickJp, mousekbDisableJp } : new ImageIcon[] { mousekbDefault, mousekbOver, mousekbClick, mousekbDisable };
+			button2Icons = jp ? new ImageIcon[] { drawDefaultJp, drawOverJp, drawClickJp, drawDisableJp } : new ImageIcon[] { drawDefault, drawOver, drawClick, drawDisable };
+			button3Icons = jp ? new ImageIcon[] { screenDefaultJp, screenOverJp, screenClickJp, screenDisableJp } : new ImageIcon[] { screenDefault, screenOver, screenClick, screenDisable };
+			button4Icons = jp ? new ImageIcon[] { toolDefaultJp, toolOverJp, toolClickJp, toolDisableJp } : new ImageIcon[] { toolDefault, toolOver, toolClick, toolDisable };
+			button5Icons = jp ? new ImageIcon[] { additionDefaultJp, additionOverJp, additionClickJp, additionDisableJp } : new ImageIcon[] { additionDefault, additionOver, additionClick, additionDisable };
+			button3BadgeIcons = button3Icons;
 
 			// 환경설정
 			java.net.URL settingURL = this.getClass().getClassLoader().getResource("resources/menu/setting.png");
@@ -2036,6 +2046,8 @@ public class ResourceIconLoader {
 	public ImageIcon   korMonoCursorIcon     ;
 
 	public ImageIcon   systemFlashIconAlt     ;
+
+	public ImageIcon[] button1Icons, button2Icons, button3Icons, button4Icons, button5Icons, button3BadgeIcons;
 	public static void placeholder() {
 
 	}

@@ -9,7 +9,7 @@ import java.io.IOException;
 
 import javax.swing.JOptionPane;
 
-import state.AppState;
+import app.state.AppState;
 import clipboard.ResourceManager;
 import ui.ViewerFrame;
 

@@ -6,7 +6,7 @@ import java.io.IOException;
 import java.net.ServerSocket;
 import java.net.Socket;
 
-import state.AppState;
+import app.state.AppState;
 
 public final class ServerConnector {
 

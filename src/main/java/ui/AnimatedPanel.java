@@ -12,7 +12,7 @@ import java.awt.Shape;
 import javax.swing.JPanel;
 
 import app.ResourceIconLoader;
-import state.AppState;
+import app.state.AppState;
 
 /**
  *

@@ -14,7 +14,7 @@ import java.awt.image.BufferedImage;
 import javax.swing.ImageIcon;
 import javax.swing.JPanel;
 
-import state.AppState;
+import app.state.AppState;
 
 /**
  * This is a 6-pixel-wide strip that tiles an image and passes mouse events to the main frame in

@@ -3,7 +3,7 @@ package ui;
 import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
 
-import state.AppState;
+import app.state.AppState;
 
 /**
  * <p>Title: MainWindowListener</p>

@@ -16,7 +16,7 @@ import javax.swing.JButton;
 import javax.swing.JToolTip;
 import javax.swing.border.LineBorder;
 
-import state.AppState;
+import app.state.AppState;
 import ui.tooltip.TextToolTip;
 
 /**
@@ -104,7 +104,7 @@ public final class MenuButton extends JButton implements
   private void applyFont(int s) {
     Font fontToUse;
 
-    if(AppState.platformFont == 0) {
+    if(AppState.osType == 0) {
       fontToUse = new Font("\ufffd\ufffd\ufffd\ufffd", Font.PLAIN, s);
     }
     else {
@@ -133,6 +133,14 @@ public final class MenuButton extends JButton implements
 
     this.setFocusable(false);
 
+  }
+
+  /**
+   * A flat button paints neither its border nor its content area, only its icon.
+   */
+  public final void setFlat(boolean flat) {
+    this.setBorderPainted(!flat);
+    this.setContentAreaFilled(!flat);
   }
 
   public final void setLabel(String s, boolean showLabel) {

@@ -14,7 +14,7 @@ import java.awt.image.BufferedImage;
 import javax.swing.ImageIcon;
 import javax.swing.JPanel;
 
-import state.AppState;
+import app.state.AppState;
 
 /**
  * This mirrors LeftTexturePanel, but uses the right tile and does not check for a missing frame.

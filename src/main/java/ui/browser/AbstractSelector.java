@@ -7,7 +7,7 @@ import java.awt.event.MouseListener;
 import javax.swing.JPanel;
 
 import app.ResourceIconLoader;
-import state.AppState;
+import app.state.AppState;
 
 @SuppressWarnings("serial")
 public abstract class AbstractSelector extends JPanel {

@@ -18,7 +18,7 @@ import org.jdesktop.jdic.browser.BrowserEngineManager;
 import org.jdesktop.jdic.browser.IWebBrowser;
 import org.jdesktop.jdic.browser.WebBrowser;
 
-import state.AppState;
+import app.state.AppState;
 import com.SessionInfo;
 
 /**

@@ -26,7 +26,7 @@ final class ButtonMouseHandler extends MouseAdapter {
             JButton b = (JButton) e.getSource();
             // The hover colour depends on the mode, so it contrasts with the resting colour that
             // createButton sets.
-            if (AppState.displayMode == 1) {
+            if (AppState.osType == 1) {
                 b.setForeground(Color.BLUE);
             } else {
                 b.setForeground(Color.YELLOW);
@@ -38,7 +38,7 @@ final class ButtonMouseHandler extends MouseAdapter {
     public final void mouseExited(MouseEvent e) {
         if (e.getSource().getClass().equals(JButton.class)) {
             JButton b = (JButton) e.getSource();
-            if (AppState.displayMode == 1) {
+            if (AppState.osType == 1) {
                 b.setForeground(Color.BLACK);
             } else {
                 b.setForeground(Color.WHITE);

@@ -5,7 +5,7 @@ import decorder.viewer.channel.FrameInfo;
 import decorder.viewer.channel.ResolutionRequest;
 
 import app.ResourceIconLoader;
-import state.AppState;
+import app.state.AppState;
 import clipboard.ResourceManager;
 
 import java.awt.Color;
@@ -97,7 +97,7 @@ public class ControlPanel extends JPanel implements Refreshable {
         this.parent = parent;
 
         // Under locale 1 the buttons are taller; this must be set before the buttons are sized.
-        if(AppState.locale == 1)
+        if(AppState.osType == 1)
             buttonHeight = 33;
 
 
@@ -416,7 +416,7 @@ public class ControlPanel extends JPanel implements Refreshable {
      * a second set of sections.
      */
     private void buildUi() {
-        if(AppState.locale == 1)
+        if(AppState.osType == 1)
             buttonHeight = 33;
 
 
@@ -966,7 +966,7 @@ public class ControlPanel extends JPanel implements Refreshable {
      */
     private Font createLabelFont() {
         if(labelFont == null) {
-            if(AppState.locale == 0)
+            if(AppState.osType == 0)
                 labelFont = new Font("굴림" ,Font.PLAIN, 11);
             else
                 labelFont = new Font("Arial", Font.PLAIN, 11);
@@ -1007,7 +1007,7 @@ public class ControlPanel extends JPanel implements Refreshable {
         button.getWidth();
         button.setBackground(AppState.getInstance().getBackgroundColor());
 
-        if(AppState.locale == 1)
+        if(AppState.osType == 1)
             button.setForeground(Color.BLACK);
         else
             button.setForeground(Color.WHITE);

@@ -60,7 +60,7 @@ public class FileListPanel extends JPanel implements Refreshable {
         setLayout(null);
         setBackground(AppState.getInstance().getBackgroundColor());
         
-        JLabel icon = new JLabel(AppState.getInstance().getChannelHandler().logoIcons[0]);
+        JLabel icon = new JLabel(AppState.getInstance().getChannelHandler().companyIcon);
         
         JTextPane pane = createPane();
         
@@ -73,7 +73,7 @@ public class FileListPanel extends JPanel implements Refreshable {
         closeButton = createButton(ResourceManager.current().getString("S_CLOSING"));
         
         // set bounds depending on the display mode
-        if (AppState.displayMode == 0) {
+        if (AppState.osType == 0) {
             icon.setBounds(4, 7, 50, 40);
             // The Japanese info text gets a narrower pane that is 60 tall instead of 40, so the
             // text wraps onto more lines.
@@ -88,7 +88,7 @@ public class FileListPanel extends JPanel implements Refreshable {
             scrollPane.setBounds(12, 77, 420, 153);
             openFolderButton.setBounds(249, 242, 140, 25);
             closeButton.setBounds(397, 242, 35, 25);
-        } else if (AppState.displayMode == 1) {
+        } else if (AppState.osType == 1) {
             icon.setBounds(4, 7, 50, 40);
             if (ResourceManager.current().isJapanese()) {
                 pane.setBounds(63, 5, 320, 60);
@@ -131,7 +131,7 @@ public class FileListPanel extends JPanel implements Refreshable {
         content.setLayout(null);
         content.setBackground(AppState.getInstance().getBackgroundColor());
         
-        JLabel icon = new JLabel(AppState.getInstance().getChannelHandler().logoIcons[0]);
+        JLabel icon = new JLabel(AppState.getInstance().getChannelHandler().companyIcon);
         
         JTextPane pane = createPane();
         
@@ -144,7 +144,7 @@ public class FileListPanel extends JPanel implements Refreshable {
         closeButton = createButton(ResourceManager.current().getString("S_CLOSING"));
         
         // set bounds depending on the display mode
-        if (AppState.displayMode == 0) {
+        if (AppState.osType == 0) {
             icon.setBounds(4, 7, 50, 40);
             if (ResourceManager.current().isJapanese()) {
                 pane.setBounds(63, 5, 320, 60);
@@ -155,7 +155,7 @@ public class FileListPanel extends JPanel implements Refreshable {
             scrollPane.setBounds(12, 77, 420, 153);
             openFolderButton.setBounds(249, 242, 140, 25);
             closeButton.setBounds(397, 242, 35, 25);
-        } else if (AppState.displayMode == 1) {
+        } else if (AppState.osType == 1) {
             icon.setBounds(4, 7, 50, 40);
             if (ResourceManager.current().isJapanese()) {
                 pane.setBounds(63, 5, 320, 60);
@@ -345,7 +345,7 @@ public class FileListPanel extends JPanel implements Refreshable {
         button.setBackground(AppState.getInstance().getBackgroundColor());
         // Display mode 1 uses black text and the other modes use white.
         // ButtonMouseHandler.mouseExited restores the same colours.
-        if (AppState.displayMode == 1) {
+        if (AppState.osType == 1) {
             button.setForeground(Color.BLACK);
         } else {
             button.setForeground(Color.WHITE);

@@ -16,7 +16,7 @@ import javax.swing.table.DefaultTableModel;
 import javax.swing.table.TableColumn;
 import javax.swing.table.TableColumnModel;
 
-import app.AppState;
+import app.state.AppState;
 import clipboard.ResourceManager;
 
 public class FileTable {

@@ -15,7 +15,7 @@ import javax.swing.ImageIcon;
 import javax.swing.JComponent;
 import javax.swing.JPanel;
 
-import app.AppState;
+import app.state.AppState;
 
 /**
  * Thumbnail panel with a null layout: grid mode places four cells per row, list mode places all

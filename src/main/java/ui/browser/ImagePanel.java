@@ -12,7 +12,7 @@ import java.awt.event.MouseMotionListener;
 import javax.swing.BorderFactory;
 import javax.swing.JPanel;
 
-import app.AppState;
+import app.state.AppState;
 
 public final class ImagePanel extends JPanel implements MouseListener, MouseMotionListener {
    private Image image;

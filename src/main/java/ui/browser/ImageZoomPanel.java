@@ -18,7 +18,7 @@ import javax.swing.BorderFactory;
 import javax.swing.JPanel;
 import javax.swing.JScrollBar;
 
-import state.AppState;
+import app.state.AppState;
 
 @SuppressWarnings("serial")
 final class ImageZoomPanel extends JPanel
@@ -220,7 +220,7 @@ implements ComponentListener, MouseListener {
 	}
 	private Font getLabelFont() {
 		if(labelFont == null) {
-			if(AppState.language == 0)
+			if(AppState.osType == 0)
 				labelFont = new Font("굴림", Font.BOLD, 16);
 			else
 				labelFont = new Font("Arial", Font.BOLD, 16);
@@ -233,7 +233,7 @@ implements ComponentListener, MouseListener {
 	 */
 	private void drawCenteredText(final Graphics2D g, final String text, float cx, float cy ) {
 		if(labelFont == null) {
-			if(AppState.language == 0)
+			if(AppState.osType == 0)
 				labelFont = new Font("굴림", Font.BOLD, 16);
 			else
 				labelFont = new Font("Arial", Font.BOLD, 16);

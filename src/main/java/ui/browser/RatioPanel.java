@@ -143,7 +143,7 @@ public final class RatioPanel extends JPanel implements ActionListener, Componen
 
         // Platform 1 gets taller buttons, raised by 3 pixels, so they fit in the panel's 145 pixel
         // height.
-        if (AppState.platform == 1) {
+        if (AppState.osType == 1) {
             this.buttonHeight = 33;
             this.buttonYOffset = 3;
         }
@@ -205,7 +205,7 @@ public final class RatioPanel extends JPanel implements ActionListener, Componen
 
     private Font getTitleFont() {
         if (this.titleFont == null) {
-            if (AppState.platform == 0) {
+            if (AppState.osType == 0) {
                 this.titleFont = new Font("굴림", 0, 12);
             } else {
                 this.titleFont = new Font("Arial", 0, 12);
@@ -217,7 +217,7 @@ public final class RatioPanel extends JPanel implements ActionListener, Componen
 
     private Font getLabelFont() {
         if (this.labelFont == null) {
-            if (AppState.platform == 0) {
+            if (AppState.osType == 0) {
                 this.labelFont = new Font("굴림", 0, 11);
             } else {
                 this.labelFont = new Font("Arial", 0, 11);

@@ -77,7 +77,7 @@ public final class ScreenSettingsPanel2 extends JPanel
         listener = paramFramePanel;
         // Taller buttons are raised 3 px so their bottom stays near the frame: height 33 at top
         // 327 instead of 24 at 330.
-        if(AppState.e == 1)
+        if(AppState.osType == 1)
         {
             buttonHeight = 33;
             buttonOffset = 3;
@@ -167,7 +167,7 @@ public final class ScreenSettingsPanel2 extends JPanel
 
     private void initComponents()
     {
-        if(AppState.e == 1)
+        if(AppState.osType == 1)
         {
             buttonHeight = 33;
             buttonOffset = 3;
@@ -250,13 +250,13 @@ public final class ScreenSettingsPanel2 extends JPanel
     }
 
     /**
-     * Created on first use and then cached, so a later change to AppState.e does not change the
+     * Created on first use and then cached, so a later change to AppState.osType does not change the
      * font.
      */
     private Font defaultFont()
     {
         if(font == null)
-            if(AppState.e == 0)
+            if(AppState.osType == 0)
                 font = new Font("\uad74\ub9bc", 0, 11);
             else
                 font = new Font("Arial", 0, 11);

@@ -39,7 +39,7 @@ public final class ThumbSelector extends AbstractSelector  {
         // edge by offsetX pixels.
         g.drawImage(currentIcon.getImage(), offsetX, 4, trackWidth + offsetX, 15, this);
         if(showThumb) {
-            g.drawImage(getState().sliderThumbIcon.getImage(), thumbX, 2, thumbWidth, thumbHeight, this);
+            g.drawImage(getState().thumbIcon.getImage(), thumbX, 2, thumbWidth, thumbHeight, this);
         }
     }
 

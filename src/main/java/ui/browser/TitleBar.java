@@ -130,20 +130,20 @@ MouseMotionListener, Refreshable {
         button5.setOpaque(false);
         closeButton = new MenuButton("", false);
         closeButton.setFlat(true);
-        closeButton.setIcon(iconSet.closeIcons[0]);
-        closeButton.setRolloverIcon(iconSet.closeIcons[1]);
-        closeButton.setPressedIcon(iconSet.closeIcons[2]);
+        closeButton.setIcon(iconSet.closeSystemButtonIcons[0]);
+        closeButton.setRolloverIcon(iconSet.closeSystemButtonIcons[1]);
+        closeButton.setPressedIcon(iconSet.closeSystemButtonIcons[2]);
         screenshotButton = new MenuButton("", false);
         screenshotButton.setFlat(true);
-        screenshotButton.setIcon(iconSet.screenshotIcons[0]);
-        screenshotButton.setRolloverIcon(iconSet.screenshotIcons[1]);
-        screenshotButton.setPressedIcon(iconSet.screenshotIcons[2]);
+        screenshotButton.setIcon(iconSet.normalSystemButtonIcons[0]);
+        screenshotButton.setRolloverIcon(iconSet.normalSystemButtonIcons[1]);
+        screenshotButton.setPressedIcon(iconSet.normalSystemButtonIcons[2]);
         minimizeButton = new MenuButton("", false);
         minimizeButton.setFlat(true);
-        minimizeButton.setIcon(iconSet.minimizeIcons[0]);
-        minimizeButton.setRolloverIcon(iconSet.minimizeIcons[1]);
-        minimizeButton.setPressedIcon(iconSet.minimizeIcons[2]);
-        logoButton.setIcon(iconSet.logoIcon);
+        minimizeButton.setIcon(iconSet.miniSystemButtonIcons[0]);
+        minimizeButton.setRolloverIcon(iconSet.miniSystemButtonIcons[1]);
+        minimizeButton.setPressedIcon(iconSet.miniSystemButtonIcons[2]);
+        logoButton.setIcon(iconSet.companyIcon);
         button1.setIcon(iconSet.button1Icons[0]);
         button1.setRolloverIcon(iconSet.button1Icons[1]);
         button1.setPressedIcon(iconSet.button1Icons[2]);
@@ -201,7 +201,7 @@ MouseMotionListener, Refreshable {
         // Right-hand buttons are laid out as squares sized by the close icon's height, so all
         // three icons are assumed to share that height. With j = 24: minimize at x 297, screenshot
         // at 321, close at 345.
-        int j = iconSet.closeIcons[0].getIconHeight();
+        int j = iconSet.closeSystemButtonIcons[0].getIconHeight();
         minimizeButton.setBounds(297, 5, j, j);
         int k = 297 + j;
         screenshotButton.setBounds(k, 5, j, j);

@@ -7,7 +7,7 @@ import java.awt.Graphics2D;
 
 import javax.swing.JButton;
 
-import app.AppState;
+import app.state.AppState;
 
 final class ToolButton extends JButton {
    private String label;

@@ -6,7 +6,7 @@ import java.awt.event.MouseEvent;
 
 import javax.swing.JButton;
 
-import app.AppState;
+import app.state.AppState;
 
 final class ToolbarClickListener extends MouseAdapter {
    private ScreenSettingsPanel owner;

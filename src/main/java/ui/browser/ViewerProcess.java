@@ -2,7 +2,7 @@ package ui.browser;
 
 import java.io.File;
 
-import app.AppState;
+import app.state.AppState;
 import clipboard.HttpHelper;
 import com.SessionInfo;
 

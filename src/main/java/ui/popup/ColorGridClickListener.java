@@ -3,7 +3,7 @@ package ui.popup;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 
-import state.AppState;
+import app.state.AppState;
 import ui.MenuButton;
 
 final class ColorGridClickListener extends MouseAdapter {

@@ -6,7 +6,7 @@ import java.awt.Graphics2D;
 
 import javax.swing.JPanel;
 
-import state.AppState;
+import app.state.AppState;
 import clipboard.ResourceManager;
 
 /**
@@ -115,7 +115,7 @@ final class ColorGridPanel extends JPanel {
 		g2d.drawRect(8, 10, 15, 15);
 		g2d.setColor(Color.BLACK);
 
-		g2d.drawString(ResourceManager.getInstance().getString("S_AUTOCOLOR"), 70, 23);
+		g2d.drawString(ResourceManager.current().getString("S_AUTOCOLOR"), 70, 23);
 
 		// The loops are fixed at 5 by 8, so a palette of another shape needs these bounds changed
 		// too.

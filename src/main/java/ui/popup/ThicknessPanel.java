@@ -7,7 +7,7 @@ import java.awt.Graphics2D;
 
 import javax.swing.JPanel;
 
-import state.AppState;
+import app.state.AppState;
 
 final class ThicknessPanel extends JPanel
 {

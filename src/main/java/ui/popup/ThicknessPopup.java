@@ -10,7 +10,7 @@ import java.awt.event.WindowListener;
 import javax.swing.JDialog;
 import javax.swing.JPanel;
 
-import state.AppState;
+import app.state.AppState;
 
 /**
  * Undecorated drop-down that offers line widths from 1 to 9 px and reports the choice through its

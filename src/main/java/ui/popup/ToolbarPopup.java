@@ -15,7 +15,7 @@ import javax.swing.AbstractButton;
 import javax.swing.JDialog;
 import javax.swing.JPanel;
 
-import state.AppState;
+import app.state.AppState;
 import clipboard.ResourceManager;
 import ui.MenuButton;
 
@@ -46,7 +46,7 @@ public final class ToolbarPopup extends JDialog implements MouseListener {
         // Hides the toolbar when it loses focus unless a sub-popup is open.
         addWindowListener(new PopupWindowListener2(this));
 
-        ResourceManager resourceloader = ResourceManager.getInstance();
+        ResourceManager resourceloader = ResourceManager.current();
         thicknessCommand = resourceloader.getString("S_LINETHICK");
         colorCommand = resourceloader.getString("S_COLOR");
 

@@ -1,6 +1,6 @@
 package decorder.viewer.channel;
 
-import app.AppState;
+import app.state.AppState;
 
 import com.SessionInfo;
 
@@ -249,7 +249,7 @@ public final class SftpSendChannel extends Rc45Channel implements Runnable {
 					fdata.alternateName = entry.getAbsolutePath();
 				}
 			}
-			if (AppState.platform == 1) {
+			if (AppState.osType == 1) {
 				fdata.packForWindows(entry);
 			} else {
 				fdata.packForUnix(entry);

@@ -1,0 +1,72 @@
+import javax.swing.JPanel;
+import javax.swing.SwingUtilities;
+
+import app.ResourceIconLoader;
+import app.state.AppState;
+import com.SessionInfo;
+import decorder.scapDec.JScreenViewer;
+import ui.StatusBar;
+import ui.ViewerFrame;
+
+/**
+ * The viewer's start. Its one argument is the launch string: key=value pairs joined by '@'
+ * (see README).
+ */
+public final class JavaViewerx {
+
+	private JavaViewerx() {
+	}
+
+	public static void main(String[] args) {
+		String launch = args.length > 0 ? args[0] : "";
+		SwingUtilities.invokeLater(() -> start(launch));
+	}
+
+	/** Builds and shows the viewer window; call on the event thread. */
+	public static ViewerFrame start(String launch) {
+		AppState.init();
+		SessionInfo session = AppState.getInstance().getTransferHandler();
+		readLaunchString(launch, session);
+		ResourceIconLoader icons = new ResourceIconLoader(new JPanel());
+		icons.loadIcons();
+		AppState.getInstance().setChannelHandler(icons);
+		JScreenViewer viewer = new JScreenViewer();
+		ViewerFrame frame = new ViewerFrame(viewer);
+		AppState.getInstance().setFrame(frame);
+		StatusBar statusBar = AppState.getInstance().getStatusBar();
+		statusBar.setSiteText(session.serverAddress + ":" + session.serverPort);
+		statusBar.setInfoText("Connecting");
+		frame.setVisible(true);
+		return frame;
+	}
+
+	/** Fills the session from the launch string's key=value pairs; unknown keys are left out. */
+	static void readLaunchString(String launch, SessionInfo session) {
+		for (String pair : launch.split("@")) {
+			int eq = pair.indexOf('=');
+			if (eq < 0) {
+				continue;
+			}
+			String value = pair.substring(eq + 1);
+			switch (pair.substring(0, eq)) {
+			case "host":
+				session.serverAddress = value;
+				break;
+			case "port":
+				session.serverPort = value;
+				break;
+			case "room_id":
+				session.roomId = value;
+				break;
+			case "user_name":
+				session.userName = value;
+				break;
+			case "encurid":
+				session.chatSubject = value;
+				break;
+			default:
+				break;
+			}
+		}
+	}
+}

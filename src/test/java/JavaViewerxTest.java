@@ -1,0 +1,64 @@
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Point;
+import java.awt.event.MouseEvent;
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.swing.SwingUtilities;
+
+import org.junit.jupiter.api.Test;
+
+import app.state.AppState;
+import ui.AnimatedPanel;
+import ui.LeftTexturePanel;
+import ui.MenuButton;
+import ui.RightTexturePanel;
+import ui.StatusBar;
+import ui.ViewerFrame;
+
+class JavaViewerxTest {
+
+	static <T> List<T> find(Container root, Class<T> type) {
+		List<T> found = new ArrayList<>();
+		for (Component c : root.getComponents()) {
+			if (type.isInstance(c)) {
+				found.add(type.cast(c));
+			}
+			if (c instanceof Container) {
+				found.addAll(find((Container) c, type));
+			}
+		}
+		return found;
+	}
+
+	@Test
+	void startOpensTheWindowWithItsPartsAndDraggingTheStatusBarMovesIt() throws Exception {
+		ViewerFrame[] frame = new ViewerFrame[1];
+		SwingUtilities.invokeAndWait(() -> frame[0] = JavaViewerx.start("host=127.0.0.1@port=7000@room_id=42@user_name=ann"));
+		ViewerFrame f = frame[0];
+		assertTrue(f.isShowing());
+		assertEquals(f, AppState.getInstance().getFrame());
+		assertEquals("42", AppState.getInstance().getTransferHandler().roomId);
+		assertEquals(1, find(f.getContentPane(), LeftTexturePanel.class).size());
+		assertEquals(1, find(f.getContentPane(), RightTexturePanel.class).size());
+		assertEquals(1, find(f.getContentPane(), AnimatedPanel.class).size());
+		assertEquals(6, find(f.getContentPane(), MenuButton.class).size());
+		StatusBar bar = find(f.getContentPane(), StatusBar.class).get(0);
+		assertEquals(bar, AppState.getInstance().getStatusBar());
+
+		SwingUtilities.invokeAndWait(() -> {
+			Point before = f.getLocation();
+			bar.dispatchEvent(new MouseEvent(bar, MouseEvent.MOUSE_PRESSED, 0, 0, 100, 10, 1, false));
+			bar.dispatchEvent(new MouseEvent(bar, MouseEvent.MOUSE_DRAGGED, 0, 0, 130, 25, 1, false));
+			assertEquals(new Point(before.x + 30, before.y + 15), f.getLocation());
+		});
+		Thread.sleep(600);
+		SwingUtilities.invokeAndWait(() -> assertEquals("Time", find(bar, javax.swing.JLabel.class).stream()
+				.filter(l -> "Time".equals(l.getText())).findFirst().get().getText()));
+		SwingUtilities.invokeAndWait(f::dispose);
+	}
+}
