@@ -37,6 +37,7 @@ public final class JavaViewerx {
 		statusBar.setSiteText(session.serverAddress + ":" + session.serverPort);
 		statusBar.setInfoText("Connecting");
 		frame.setVisible(true);
+		viewer.start();
 		return frame;
 	}
 

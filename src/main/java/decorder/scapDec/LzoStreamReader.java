@@ -2,7 +2,6 @@ package decorder.scapDec;
 
 import decorder.viewer.channel.CRCVScreenChannel;
 
-import decorder.color.PaletteColor;
 import decorder.core.ByteColor;
 import decorder.core.ByteSerializable;
 
@@ -32,7 +31,7 @@ public class LzoStreamReader {
 	private static int WINDOW_SIZE = 2621440;
 	private static int HISTORY_SIZE = 65536;
 	private static int COLOR_COMPONENTS = 3;
-	private CRCVScreenChannel channel;
+	public CRCVScreenChannel channel;
 	private int readLimit;
 	private byte[] tempBuffer;
 	private int windowPos;
@@ -76,7 +75,7 @@ public class LzoStreamReader {
 		return ((l & 0xFF) << 16) | ((l & 0xFF0000) >> 16) | (l & 0x00FF00);
 	}
 
-	private static long colorFromTable(int i, PaletteColor[] p) {
+	private static long colorFromTable(int i, ByteColor[] p) {
 		return packRgb(p[i].red, p[i].green, p[i].blue);
 	}
 

@@ -42,7 +42,7 @@ public final class PaletteDecoder extends BaseDecoder {
 		lastColor[1] = -1;
 		lastColor[2] = -1;
 		
-		this.threshold = 74;
+		this.codecType = 74;
 	}
 
 	
@@ -57,7 +57,7 @@ public final class PaletteDecoder extends BaseDecoder {
 		lastColor[1] = -1;
 		lastColor[2] = -1;
 		
-		threshold = 74;
+		codecType = 74;
 	}
 	
 	/**
@@ -77,13 +77,13 @@ public final class PaletteDecoder extends BaseDecoder {
 	 * @return 总是true
 	 */
 	private boolean allocateBuffers() {
-		int size = 292864 * byteReader.bytesPerPixel;
+		int size = 292864 * reader.bytesPerPixel;
 		
 		this.paddedLimit = paddedSize(size);
 		
 		// 缓冲区大小变化时重新分配
 		if (bufferSize != (bufferSize = size << 1)) {
-			workBuffer = new byte[paddedLimit + bufferSize];
+			buffer = new byte[paddedLimit + bufferSize];
 		}
 		
 		return true;
@@ -113,30 +113,30 @@ public final class PaletteDecoder extends BaseDecoder {
 				
 				decodeTile(tile);
 			}
-			byteReader.context.callback.onRegionDecoded(region);
+			reader.context.callback.onRegionDecoded(region);
 		}
 	}
 	
 	private void decodeTile(IntRect tile) {
 		// 读取并检查块大小
-		if (!exactReader.readFully(headerBuffer, 0, 2)) {
+		if (!stream.readBytes(headerBuffer, 0, 2)) {
 			return;
 		}
 		int blockSize = ((headerBuffer[1] & 255) << 8) | (headerBuffer[0] & 255);
 		if ((blockSize >= 0) && blockSize <= maxBlockLength) {
-			if (exactReader.readFully(blockBuffer, 0, blockSize)) {
+			if (stream.readBytes(blockBuffer, 0, blockSize)) {
 				jpgDecoder.setJpgData(blockBuffer, blockSize);
 			}
 			
 			// 处理超大块
 			if (blockSize == maxBlockLength) {
 				// 读取下一个块头
-				if (!exactReader.readFully(headerBuffer, 0, 2)) {
+				if (!stream.readBytes(headerBuffer, 0, 2)) {
 					return;
 				}
 				
 				int newBlockSize = ((headerBuffer[1] & 255) << 8) | (headerBuffer[0] & 255);
-				if (!exactReader.readFully(blockBuffer, 0, newBlockSize)) {
+				if (!stream.readBytes(blockBuffer, 0, newBlockSize)) {
 					return;
 				}
 				jpgDecoder.setJpgData(blockBuffer, newBlockSize);
@@ -157,8 +157,8 @@ public final class PaletteDecoder extends BaseDecoder {
 				}
 			}
 			
-			if(reader.lastBlock){
-				reader.flush(reader.window, 0, 0x280000);	
+			if(stream.lastBlock){
+				stream.decodeInto(stream.window, 0, 0x280000);	
 			}
 		}
 	}
@@ -177,19 +177,19 @@ public final class PaletteDecoder extends BaseDecoder {
 		int height = rect.getHeight();
 		
 		// 读取色彩模式
-		int colorMode = reader.readUnsignedByte();
+		int colorMode = stream.readUnsignedByte();
 		
 		// 根据色彩模式处理
 		if (colorMode < 0xFD) {
 			decodeBlock(pixelBuffer, width, height, colorMode);
 				       
 		} else if (colorMode == 0xFE) {
-			jpgDecoder.decode(width, height, colorTable, true);
+			jpgDecoder.decode(width, height, pixelBuffer, true);
 			
 		} else if (colorMode == 0xFF) {		
 			decodeRegion(pixelBuffer, width, height);
 		}
-		byteReader.writeBlock(pixelBuffer, 0, rect);
+		reader.writeBlock(pixelBuffer, 0, rect);
 		
 		return null;
 	}
@@ -225,7 +225,7 @@ public final class PaletteDecoder extends BaseDecoder {
 		// 处理每个像素
 		while (pixelCount-- > 0) {
 			if (bitAccumulator < bitsPerPixel) {
-				bitBuffer |= (long) reader.readUnsignedByte() << bitAccumulator;
+				bitBuffer |= (long) stream.readUnsignedByte() << bitAccumulator;
 				bitAccumulator += 8;
 			}
 			
@@ -259,13 +259,13 @@ public final class PaletteDecoder extends BaseDecoder {
 			if ((colorMode & 0x3F) == 1) {
 				// 0x80标志: 从缓存调色板取色
 				if ((colorMode & 0x80) > 0) {				
-					int cachedOffset = reader.readUnsignedByte() * 3;
+					int cachedOffset = stream.readUnsignedByte() * 3;
 					if (fits(palette.getCachedColors(), cachedOffset, 3)) {
 						System.arraycopy(palette.getCachedColors(), cachedOffset, lastColor, 0, 3);
 					}
 				} else {
 					// 直接读取颜色
-					reader.read(lastColor, 0, 3);
+					stream.readBytes(lastColor, 0, 3);
 				}
 			} else {
 				// 处理调色板模式
@@ -275,7 +275,7 @@ public final class PaletteDecoder extends BaseDecoder {
 				}
 				int bitmaskSize = (colorCount + 7)/ 8; // 位掩码字节大小
 				byte[] bitmaskBuffer = new byte[bitmaskSize];
-				reader.read(bitmaskBuffer, 0, bitmaskSize);
+				stream.readBytes(bitmaskBuffer, 0, bitmaskSize);
 				int bitmask = Converter.readIntLittleEndian2(bitmaskBuffer);
 				
 				// 准备调色板处理
@@ -289,13 +289,13 @@ public final class PaletteDecoder extends BaseDecoder {
 				for (int i = 0; i < colorCount; i++) {
 					if ((bitmask & 1) != 0) {
 						// 新颜色
-						reader.read(paletteColors, readPos, 3);
+						stream.readBytes(paletteColors, readPos, 3);
 						System.arraycopy(paletteColors, readPos, visibleColors, visibleCount * 3, 3);
 						visibleCount++;
 						readPos += 3;
 					} else {
 						// 缓存颜色 - 调色板索引
-						int paletteIndex = reader.readUnsignedByte();
+						int paletteIndex = stream.readUnsignedByte();
 						if (paletteIndex >= paletteUsage.length || !fits(palette.getCachedColors(), paletteIndex * 3, 3)) {
 							return null;
 						}
@@ -350,7 +350,7 @@ public final class PaletteDecoder extends BaseDecoder {
 			// 处理每个像素
 			while (pixelCount-- > 0) {
 				if (bitAccumulator < bitsPerPixel) {
-					bitBuffer |= (long) reader.readUnsignedByte() << bitAccumulator;
+					bitBuffer |= (long) stream.readUnsignedByte() << bitAccumulator;
 					bitAccumulator += 8;
 				}
 				
@@ -377,7 +377,7 @@ public final class PaletteDecoder extends BaseDecoder {
 		jpgDecoder.decode(width,  height, blockData, false);
 		
 		// 读取调色板更新
-		int paletteUpdate = reader.readUnsignedByte();
+		int paletteUpdate = stream.readUnsignedByte();
 		
 		if (paletteUpdate > 0x10) {
 			return;
@@ -411,7 +411,7 @@ public final class PaletteDecoder extends BaseDecoder {
 				if (runLength > 0) {
 					int sourceOffset = i * 3;
 					for (; runLength > 0; runLength--) {
-						int targetIndex = reader.readUnsignedByte();
+						int targetIndex = stream.readUnsignedByte();
 						int targetOffset = blockOffset(targetIndex, rowOffset);
 						System.arraycopy(secondaryPaletteData, sourceOffset, blockData, targetOffset, 3);
 					}
@@ -434,17 +434,17 @@ public final class PaletteDecoder extends BaseDecoder {
 					for (; runLength > 0; runLength--) {
 						
 						if (pendingFlag == 0x0) {
-							int firstTargetIndex = reader.readUnsignedByte();
+							int firstTargetIndex = stream.readUnsignedByte();
 							pendingFlag = 0x1;
 							int firstTargetOffset = blockOffset(firstTargetIndex, rowOffset);
-							previousValue = reader.readUnsignedByte();
+							previousValue = stream.readUnsignedByte();
 							int firstLength = 3 * (previousValue & 0xF) + 3;
 							if (fits(blockData, firstTargetOffset, firstLength)) {
 								System.arraycopy(patternData, 0, blockData, firstTargetOffset, firstLength);
 							}
 						} else {
 							pendingFlag = 0x0;
-							int secondTargetIndex = reader.readUnsignedByte();
+							int secondTargetIndex = stream.readUnsignedByte();
 							int secondTargetOffset = blockOffset(secondTargetIndex, rowOffset);
 							int secondLength = 3 * (previousValue >> 4) + 3;
 							if (fits(blockData, secondTargetOffset, secondLength)) {
@@ -464,9 +464,9 @@ public final class PaletteDecoder extends BaseDecoder {
 					int sourceOffset = i * 3;
 					for (; runLength > 0; runLength--) {
 						if (pendingFlag == 0x0) {
-							int firstTargetIndex = reader.readUnsignedByte();
+							int firstTargetIndex = stream.readUnsignedByte();
 							int firstTargetOffset = blockOffset(firstTargetIndex, rowOffset);
-							previousValue = reader.readUnsignedByte();
+							previousValue = stream.readUnsignedByte();
 							int repeatCount = (previousValue&0xF) + 1;
 							for(;repeatCount> 0 && fits(blockData, firstTargetOffset, 3); repeatCount--){
 								System.arraycopy(secondaryPaletteData, sourceOffset, blockData, firstTargetOffset, 3);
@@ -474,7 +474,7 @@ public final class PaletteDecoder extends BaseDecoder {
 							}
 							pendingFlag = 0x1;
 						} else {
-							int secondTargetIndex = reader.readUnsignedByte();
+							int secondTargetIndex = stream.readUnsignedByte();
 							int secondTargetOffset = blockOffset(secondTargetIndex, rowOffset);
 							int repeatCount = (previousValue>>4)+1;
 							for(;repeatCount> 0 && fits(blockData, secondTargetOffset, 3); repeatCount--){
@@ -497,11 +497,11 @@ public final class PaletteDecoder extends BaseDecoder {
 						System.arraycopy(secondaryPaletteData, sourceOffset, patternData, k * 3, 3);
 					}
 					for (; runLength > 0; runLength--) {
-						int firstControlByte = reader.readUnsignedByte();
+						int firstControlByte = stream.readUnsignedByte();
 						int firstPatternSize = 3 * (firstControlByte & 0xF) + 3;
 						int repeatCount = (firstControlByte >>> 4) + 1;
 						
-						int secondTargetIndex = reader.readUnsignedByte();
+						int secondTargetIndex = stream.readUnsignedByte();
 						int secondTargetOffset = blockOffset(secondTargetIndex, rowOffset);
 						
 						while (repeatCount > 0 && fits(blockData, secondTargetOffset, firstPatternSize)) {
@@ -529,13 +529,13 @@ public final class PaletteDecoder extends BaseDecoder {
 			// 0x80标志: 从缓存调色板取色
 			if ((paletteUpdate & 0x80) > 0) {				
 							
-				int cachedOffset = reader.readUnsignedByte() * 3;
+				int cachedOffset = stream.readUnsignedByte() * 3;
 				if (fits(palette.getCachedColors(), cachedOffset, 3)) {
 					System.arraycopy(palette.getCachedColors(), cachedOffset, lastColor, 0, 3);
 				}
 			} else {
 				// 直接读取颜色
-				reader.read(lastColor, 0, 3);
+				stream.readBytes(lastColor, 0, 3);
 			}
 		} else {
 			// 处理调色板模式
@@ -545,7 +545,7 @@ public final class PaletteDecoder extends BaseDecoder {
 			}
 			int bitmaskSize = (colorCount + 7) / 8; // 位掩码字节大小
 			byte[] bitmaskBuffer = new byte[bitmaskSize];
-			reader.read(bitmaskBuffer, 0, bitmaskSize);
+			stream.readBytes(bitmaskBuffer, 0, bitmaskSize);
 			int bitmask = Converter.readIntLittleEndian2(bitmaskBuffer);
 			
 			// 准备调色板处理
@@ -559,14 +559,14 @@ public final class PaletteDecoder extends BaseDecoder {
 			for (int i = 0; i < colorCount; i++) {				
 				if ((bitmask & 1) != 0) {
 					// 新颜色
-					reader.read(paletteColors, readPos, 3);
+					stream.readBytes(paletteColors, readPos, 3);
 					System.arraycopy(paletteColors, readPos, visibleColors, visibleCount * 3, 3);
 					visibleCount++;
 					readPos += 3;
 					
 				} else {
 					// 缓存颜色 - 调色板索引
-					int paletteIndex = reader.readUnsignedByte();
+					int paletteIndex = stream.readUnsignedByte();
 					if (paletteIndex >= paletteUsage.length || !fits(palette.getCachedColors(), paletteIndex * 3, 3)) {
 						return null;
 					}
@@ -595,7 +595,7 @@ public final class PaletteDecoder extends BaseDecoder {
 		int colorCount = paletteUpdate; // 颜色数量
 		int bitmaskSize = (colorCount + 7) / 8; // 位掩码字节大小
 		byte[] bitmaskBuffer = new byte[bitmaskSize];
-		reader.read(bitmaskBuffer, 0, bitmaskSize);
+		stream.readBytes(bitmaskBuffer, 0, bitmaskSize);
 		long bitmask = Converter.readLongLittleEndian2(bitmaskBuffer, 0);
 		// 准备调色板处理
 		
@@ -609,13 +609,13 @@ public final class PaletteDecoder extends BaseDecoder {
 			
 			if ((bitmask & 1) != 0) {
 				// 新颜色
-				reader.read(sb, readPos, 3);						
+				stream.readBytes(sb, readPos, 3);						
 				System.arraycopy(sb, readPos, visibleColors, visibleCount * 3, 3);
 				visibleCount++;					
 				
 			} else {
 				// 缓存颜色 - 调色板索引
-				int paletteIndex = reader.readUnsignedByte();
+				int paletteIndex = stream.readUnsignedByte();
 				if (paletteIndex >= paletteUsage.length || !fits(secondaryPalette.getCachedColors(), paletteIndex * 3, 3)) {
 					return null;
 				}
@@ -673,7 +673,7 @@ public final class PaletteDecoder extends BaseDecoder {
 			if (repeat > 0) {
 				int sourceOffset = i * 3;
 				for (; repeat > 0; repeat--) {
-					int targetOffset = blockOffset(reader.readUnsignedByte(), rowOffset);
+					int targetOffset = blockOffset(stream.readUnsignedByte(), rowOffset);
 					if (fits(blockData, targetOffset, 3)) {
 						System.arraycopy(tmpColorTable, sourceOffset, blockData, targetOffset, 3);
 					}
@@ -693,15 +693,15 @@ public final class PaletteDecoder extends BaseDecoder {
 				}
 				for (; repeat > 0; repeat--) {
 					if (pendingFlag == 0) {
-						int targetOffset = blockOffset(reader.readUnsignedByte(), rowOffset);
-						previousValue = reader.readUnsignedByte();
+						int targetOffset = blockOffset(stream.readUnsignedByte(), rowOffset);
+						previousValue = stream.readUnsignedByte();
 						int length = 3 * (previousValue & 0xF) + 3;
 						if (fits(blockData, targetOffset, length)) {
 							System.arraycopy(t5, 0, blockData, targetOffset, length);
 						}
 						pendingFlag = 1;
 					} else {
-						int targetOffset = blockOffset(reader.readUnsignedByte(), rowOffset);
+						int targetOffset = blockOffset(stream.readUnsignedByte(), rowOffset);
 						int length = 3 * (previousValue >> 4) + 3;
 						if (fits(blockData, targetOffset, length)) {
 							System.arraycopy(t5, 0, blockData, targetOffset, length);
@@ -719,8 +719,8 @@ public final class PaletteDecoder extends BaseDecoder {
 				int sourceOffset = i * 3;
 				for (; repeat > 0; repeat--) {
 					if (pendingFlag == 0) {
-						int targetOffset = blockOffset(reader.readUnsignedByte(), rowOffset);
-						previousValue = reader.readUnsignedByte();
+						int targetOffset = blockOffset(stream.readUnsignedByte(), rowOffset);
+						previousValue = stream.readUnsignedByte();
 						int repeatCount = (previousValue & 0xF) + 1;
 						while (repeatCount > 0 && fits(blockData, targetOffset, 3)) {
 							System.arraycopy(tmpColorTable, sourceOffset, blockData, targetOffset, 3);
@@ -729,7 +729,7 @@ public final class PaletteDecoder extends BaseDecoder {
 						}
 						pendingFlag = 1;
 					} else {
-						int targetOffset = blockOffset(reader.readUnsignedByte(), rowOffset);
+						int targetOffset = blockOffset(stream.readUnsignedByte(), rowOffset);
 						int repeatCount = (previousValue >> 4) + 1;
 						while (repeatCount > 0 && fits(blockData, targetOffset, 3)) {
 							System.arraycopy(tmpColorTable, sourceOffset, blockData, targetOffset, 3);
@@ -751,10 +751,10 @@ public final class PaletteDecoder extends BaseDecoder {
 					System.arraycopy(tmpColorTable, sourceOffset, t5, k * 3, 3);
 				}
 				for (; repeat > 0; repeat--) {
-					int controlByte = reader.readUnsignedByte();
+					int controlByte = stream.readUnsignedByte();
 					int patternSize = (controlByte & 0xF) * 3 + 3;
 					int repeatCount = (controlByte >> 4) + 1;
-					int targetOffset = blockOffset(reader.readUnsignedByte(), rowOffset);
+					int targetOffset = blockOffset(stream.readUnsignedByte(), rowOffset);
 					while (repeatCount > 0 && fits(blockData, targetOffset, patternSize)) {
 						System.arraycopy(t5, 0, blockData, targetOffset, patternSize);
 						repeatCount--;
@@ -774,10 +774,10 @@ public final class PaletteDecoder extends BaseDecoder {
 	 */
 	private byte[] readPatternData(int count, byte[] pattern) {
 		for (int i = 0; i < count; i++) {
-			int value = reader.readUnsignedByte();
+			int value = stream.readUnsignedByte();
 			if (value == 255) {
-				int fillValue = reader.readUnsignedByte();
-				int repeat = reader.readUnsignedByte();
+				int fillValue = stream.readUnsignedByte();
+				int repeat = stream.readUnsignedByte();
 				Arrays.fill(pattern, Math.min(i, pattern.length), Math.min(i + repeat, pattern.length), (byte) fillValue);
 				i += repeat - 1;
 			} else if (i < pattern.length) {

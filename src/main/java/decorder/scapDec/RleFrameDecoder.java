@@ -34,7 +34,7 @@ public final class RleFrameDecoder extends BaseDecoder {
 		this.buffer = null;
 		this.position = 0;
 		this.bufferOffset = 0;
-		this.quality = 90;
+		this.codecType = 90;
 	}
 	private static int INITIAL_BUFFER_SIZE = 2097152;
 	private static int MAX_BUFFER_SIZE = 2097152;
@@ -65,13 +65,13 @@ public final class RleFrameDecoder extends BaseDecoder {
 			capacity = end;
 			position = 0;
 			buffer = new byte[capacity + end];
-			bufferOffset = capacity;
+			bufferOffset = 0;
 		}
 
 		return true;
 	}
 	@Override
-	public final void handleHeader(ShortPairInt header) {
+	public final void decodeBatch(ShortPairInt header) {
 		int length = header.length;
 		if (length == 0) {
 			return;
