@@ -26,15 +26,12 @@ import javax.imageio.stream.MemoryCacheImageOutputStream;
  */
 final class JexEncoder {
 
-	private final BufferedImage screen;
+	private BufferedImage screen;
 	/** The colour caches, kept as the viewer keeps them: 32 for tiles, 16 for overlays. */
 	private final Cache tiles = new Cache(32);
 	private final Cache overlays = new Cache(16);
 	private int lastSolid = -1;
 
-	JexEncoder(BufferedImage screen) {
-		this.screen = screen;
-	}
 
 	/** A colour cache: new colours go to the slots a tile did not use, in turn. */
 	static final class Cache {
@@ -71,7 +68,8 @@ final class JexEncoder {
 		}
 	}
 
-	void encode(ByteArrayOutputStream s, Rectangle area) throws IOException {
+	void encode(ByteArrayOutputStream s, BufferedImage screen, Rectangle area) throws IOException {
+		this.screen = screen;
 		s.write('J');
 		s.write(0);
 		RemoteHost.le16(s, 1);

@@ -1,5 +1,8 @@
 package host;
 
+import java.awt.BasicStroke;
+import java.awt.Color;
+import java.awt.Graphics2D;
 import java.awt.Rectangle;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
@@ -19,7 +22,8 @@ import javax.imageio.ImageIO;
  * Stand-in for the remote PC and its relay (a server that commands another machine, not rebuilt
  * here). It listens on a loopback port, serves a PNG as the remote screen in the 'Zip' or 'Jex'
  * codec, counts the viewer's acknowledgements and prints every message the viewer sends.
- * When the PNG file changes, it sends the changed area.
+ * When the PNG file changes, or the viewer sends a drawing, which it draws onto the screen, it
+ * sends the changed area.
  *
  * Usage: java -cp target/viewer.jar host.RemoteHost PORT IMAGE.png Zip|Jex
  */
@@ -31,6 +35,9 @@ public final class RemoteHost {
 	private ServerSocket server;
 	private volatile OutputStream screenOut = null;
 	private final Deflater deflater = new Deflater(Deflater.DEFAULT_COMPRESSION, true);
+	/** The encoder keeps the colour caches the viewer keeps, for the whole connection. */
+	private final JexEncoder jex = new JexEncoder();
+	private volatile byte[] lastDrawing = null;
 
 	public RemoteHost(BufferedImage screen, String codec) {
 		this.screen = copy(screen);
@@ -84,6 +91,11 @@ public final class RemoteHost {
 		return acknowledgements.get();
 	}
 
+	/** The data of the last drawing message received. */
+	public byte[] lastDrawing() {
+		return lastDrawing;
+	}
+
 	/** Takes a new screen and sends the area that changed. */
 	public synchronized void update(BufferedImage next) throws IOException {
 		BufferedImage old = screen;
@@ -129,6 +141,8 @@ public final class RemoteHost {
 					int n = acknowledgements.incrementAndGet();
 					System.out.println("host: acknowledgement " + n + " of rectangle (" + shortAt(body, 2) + "," + shortAt(body, 4)
 							+ ")-(" + shortAt(body, 6) + "," + shortAt(body, 8) + ")");
+				} else if (type == 212) {
+					draw(body);
 				} else {
 					System.out.println("host: received type " + type + " id " + id + ", " + (length - 2) + " data bytes");
 				}
@@ -136,6 +150,41 @@ public final class RemoteHost {
 		} catch (IOException e) {
 			System.out.println("host: connection closed");
 		}
+	}
+
+	/**
+	 * Draws a stroke onto the screen and sends the changed area: the pen (mode, red, green, blue,
+	 * 0, width, flags) then the points, x and y as 2-byte values.
+	 */
+	private void draw(byte[] body) throws IOException {
+		int mode = body[2], rgb = (body[3] & 0xFF) << 16 | (body[4] & 0xFF) << 8 | (body[5] & 0xFF), width = body[7];
+		int n = (body.length - 9) / 4;
+		int[] xs = new int[n], ys = new int[n];
+		for (int i = 0; i < n; i++) {
+			xs[i] = shortAt(body, 9 + 4 * i);
+			ys[i] = shortAt(body, 11 + 4 * i);
+		}
+		lastDrawing = java.util.Arrays.copyOfRange(body, 2, body.length);
+		String[] names = { "freehand", "line", "rectangle", "oval", "flat line" };
+		System.out.printf("host: drawing %s, colour %06x, width %d, %d points%n", mode >= 0 && mode < 5 ? names[mode] : "mode " + mode, rgb, width, n);
+		BufferedImage next = copy(screen);
+		Graphics2D g = next.createGraphics();
+		g.setColor(new Color(rgb));
+		g.setStroke(mode == 4 ? new BasicStroke(width, BasicStroke.CAP_BUTT, BasicStroke.JOIN_MITER) : new BasicStroke(width));
+		if (mode == 0) {
+			g.drawPolyline(xs, ys, n);
+		} else if (n >= 2) {
+			int x = Math.min(xs[0], xs[1]), y = Math.min(ys[0], ys[1]), w = Math.abs(xs[1] - xs[0]), h = Math.abs(ys[1] - ys[0]);
+			if (mode == 2) {
+				g.drawRect(x, y, w, h);
+			} else if (mode == 3) {
+				g.drawOval(x, y, w, h);
+			} else {
+				g.drawLine(xs[0], ys[0], xs[1], ys[1]);
+			}
+		}
+		g.dispose();
+		update(next);
 	}
 
 	private static int shortAt(byte[] b, int off) {
@@ -146,7 +195,7 @@ public final class RemoteHost {
 		ByteArrayOutputStream sections = new ByteArrayOutputStream();
 		if (codec.equalsIgnoreCase("Jex")) {
 			format(sections, 24, 0);
-			new JexEncoder(screen).encode(sections, area);
+			jex.encode(sections, screen, area);
 		} else {
 			encodeZip(sections, area);
 		}

@@ -31,8 +31,8 @@ public final class JavaViewerx {
 		icons.loadIcons();
 		AppState.getInstance().setChannelHandler(icons);
 		JScreenViewer viewer = new JScreenViewer();
+		AppState.getInstance().setViewer(viewer);
 		ViewerFrame frame = new ViewerFrame(viewer);
-		AppState.getInstance().setFrame(frame);
 		StatusBar statusBar = AppState.getInstance().getStatusBar();
 		statusBar.setSiteText(session.serverAddress + ":" + session.serverPort);
 		statusBar.setInfoText("Connecting");

@@ -1899,7 +1899,7 @@ public class ResourceIconLoader {
 	public ImageIcon[] crossPainterIcons;       // 십자가그리기
 	public ImageIcon[] lineColorIcons;       // 펜 색상 설정
 
-	private ImageIcon[] lineThickIcons;       // 펜 두께 설정
+	public ImageIcon[] lineThickIcons;       // 펜 두께 설정
 	private ImageIcon[] screenShareIcons;       // 화면공유 설정
 	public ImageIcon[] screenRatioIcons;       // 화면 비율 설정
 	public ImageIcon[] screenSettingIcons;       // 화면 설정

@@ -29,6 +29,7 @@ public final class ViewerFrame extends JFrame {
 
   public ViewerFrame(JScreenViewer display) {
     super("Viewer");
+    AppState.getInstance().setFrame(this);
     setDefaultCloseOperation(DO_NOTHING_ON_CLOSE);
     statusBar = new StatusBar();
     contentPanel = new MainFrame(display);
@@ -44,6 +45,10 @@ public final class ViewerFrame extends JFrame {
       display.repaint();
     });
     refreshTimer.start();
+  }
+
+  public MainFrame getMainPanel() {
+    return contentPanel;
   }
 
   public void mousePressed(MouseEvent e) {

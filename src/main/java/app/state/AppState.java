@@ -8,6 +8,8 @@ import javax.swing.JFrame;
 
 import app.ResourceIconLoader;
 import com.SessionInfo;
+import decorder.scapDec.DrawingPanel;
+import decorder.scapDec.JScreenViewer;
 import ui.StatusBar;
 
 /**
@@ -39,6 +41,7 @@ public final class AppState {
 	private final SessionInfo transferHandler = new SessionInfo();
 	private StatusBar statusBar = null;
 	private final WindowManager windowManager = new WindowManager();
+	private JScreenViewer viewer = null;
 
 	private final Color backgroundColor = new Color(26, 86, 112);
 	private final Color borderColor = new Color(12, 110, 145);
@@ -89,6 +92,19 @@ public final class AppState {
 
 	public void setStatusBar(StatusBar statusBar) {
 		this.statusBar = statusBar;
+	}
+
+	public JScreenViewer getViewer() {
+		return viewer;
+	}
+
+	public void setViewer(JScreenViewer viewer) {
+		this.viewer = viewer;
+	}
+
+	/** The pen: colour and width of what is drawn over the screen. */
+	public DrawingPanel getStyleHandler() {
+		return viewer.drawing;
 	}
 
 	public WindowManager getWindowManager() {

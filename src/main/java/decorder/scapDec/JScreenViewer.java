@@ -13,6 +13,7 @@ import decorder.packet.ShortPairInt;
 import decorder.viewer.channel.CRCVScreenChannel;
 import ui.AnimatedPanel;
 import ui.StatusBar;
+import ui.ViewerFrame;
 
 /**
  * The viewer core: the screen area of the main window. It shows the connecting animation until
@@ -37,6 +38,8 @@ public final class JScreenViewer extends JPanel implements Runnable {
 	public final ScreenPanel callback = new ScreenPanel();
 	final CRCVScreenChannel channel = new CRCVScreenChannel();
 	final ByteReader frame = new ByteReader();
+	/** The pen layer over the screen; shown once a pen is chosen. */
+	public final DrawingPanel drawing = new DrawingPanel();
 	final PaletteDecoder jexDecoder = new PaletteDecoder();
 	final RleFrameDecoder zipDecoder = new RleFrameDecoder();
 	private volatile boolean focused = false;
@@ -45,6 +48,29 @@ public final class JScreenViewer extends JPanel implements Runnable {
 	public JScreenViewer() {
 		super(new BorderLayout());
 		add(animation, BorderLayout.CENTER);
+		drawing.setViewer(this);
+		drawing.setVisible(false);
+		callback.addOverlay(drawing);
+	}
+
+	/** A stroke is starting: the pen needs its canvas. */
+	public void drawingStarted() {
+		drawing.ensureBuffer();
+	}
+
+	/** Sends the finished stroke to the host, which draws it on the remote screen. */
+	public void drawingFinished() {
+		byte[] settings = drawing.getSettingsBytes();
+		byte[] points = drawing.getPointsBytes();
+		byte[] data = new byte[settings.length + points.length];
+		System.arraycopy(settings, 0, data, 0, settings.length);
+		System.arraycopy(points, 0, data, settings.length, points.length);
+		channel.sendMessage(212, 0, data, data.length);
+	}
+
+	/** The right-click menu: the draw menu, at the given screen point. */
+	public void showPopup(int screenX, int screenY) {
+		((ViewerFrame) AppState.getInstance().getFrame()).getMainPanel().getMainFrame().button2Popup.showAtPoint(screenX, screenY);
 	}
 
 	/** Whether the viewer window is the active one. */

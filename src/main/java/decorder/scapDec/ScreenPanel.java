@@ -1,6 +1,8 @@
 package decorder.scapDec;
 
+import java.awt.Component;
 import java.awt.Graphics;
+import java.awt.Point;
 import java.awt.event.AdjustmentEvent;
 import java.awt.event.AdjustmentListener;
 import java.awt.event.ComponentAdapter;
@@ -9,8 +11,10 @@ import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 import java.awt.image.BufferedImage;
 
+import javax.swing.JComponent;
 import javax.swing.JPanel;
 import javax.swing.JScrollBar;
+import javax.swing.SwingUtilities;
 
 import decorder.core.ShortRect;
 
@@ -44,20 +48,29 @@ public final class ScreenPanel extends JPanel {
 				updateScrollBars();
 			}
 		});
-		MouseAdapter edges = new MouseAdapter() {
-			public void mouseMoved(MouseEvent e) {
-				scrollAtEdge(e.getX(), e.getY());
-			}
-
-			public void mouseExited(MouseEvent e) {
-				scrollingLeft = scrollingRight = scrollingUp = false;
-			}
-		};
 		addMouseMotionListener(edges);
 		addMouseListener(edges);
 		RepaintThread repaints = new RepaintThread(this);
 		repaints.setDaemon(true);
 		repaints.start();
+	}
+
+	private final MouseAdapter edges = new MouseAdapter() {
+		public void mouseMoved(MouseEvent e) {
+			Point p = SwingUtilities.convertPoint(e.getComponent(), e.getPoint(), ScreenPanel.this);
+			scrollAtEdge(p.x, p.y);
+		}
+
+		public void mouseExited(MouseEvent e) {
+			scrollingLeft = scrollingRight = scrollingUp = false;
+		}
+	};
+
+	/** Adds a layer over the screen, the size of the frame, that follows the scroll bars. */
+	void addOverlay(JComponent layer) {
+		add(layer);
+		layer.addMouseMotionListener(edges);
+		layer.addMouseListener(edges);
 	}
 
 	BufferedImage getImage() {
@@ -66,10 +79,16 @@ public final class ScreenPanel extends JPanel {
 
 	void setImage(BufferedImage image) {
 		this.image = image;
+		for (Component layer : getComponents()) {
+			layer.setSize(image.getWidth(), image.getHeight());
+		}
 		updateScrollBars();
 	}
 
 	void scrollChanged() {
+		for (Component layer : getComponents()) {
+			layer.setLocation(-scrollBars.horizontal.getValue(), -scrollBars.vertical.getValue());
+		}
 		repaint();
 	}
 

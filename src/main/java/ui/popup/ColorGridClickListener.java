@@ -21,7 +21,7 @@ final class ColorGridClickListener extends MouseAdapter {
 		thickButton.setOverlayColor(picker.colorGrid[(picker.currentOffset[0])][(picker.currentOffset[1])]);
 		thickButton.repaint();
 		AppState.getInstance().getStyleHandler()
-			.setColor(picker.colorGrid[(picker.currentOffset[0])][(picker.currentOffset[1])]);
+			.setColor(picker.colorGrid[(picker.currentOffset[0])][(picker.currentOffset[1])].getRGB());
 		// Remembering the offset lets the grid reopen with the last chosen cell highlighted.
 		picker.savedOffset[0] = picker.currentOffset[0];
 		picker.savedOffset[1] = picker.currentOffset[1];

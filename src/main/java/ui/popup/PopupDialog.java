@@ -105,7 +105,7 @@ public final class PopupDialog extends JDialog {
 	/**
 	 * Set the popup menu invisible.
 	 */
-	private void hidePopup() {
+	void hidePopup() {
 		if (isVisible()) {
 			setVisible(false);
 		}

@@ -64,6 +64,18 @@ public final class TexturedPanel extends JPanel {
 	}
 
 	/**
+	 * Selects the index-th button and clears the others; separators do not count.
+	 */
+	public final void setSelectedIndex(int index) {
+		int n = 0;
+		for (Component c : getComponents()) {
+			if (c.getName() == null || !c.getName().equals("pane")) {
+				((AbstractButton) c).setSelected(n++ == index);
+			}
+		}
+		repaint();
+	}
+	/**
 	 * Paints a sunken background behind every selected button.
 	 * 
 	 * @param g

@@ -24,7 +24,7 @@ import ui.MenuButton;
  * from two of them.
  */
 public final class ToolbarPopup extends JDialog implements MouseListener {
-    private JPanel buttonPanel = new ScreenPanel();
+    private JPanel buttonPanel = new TexturedPanel();
     ThicknessPopup thicknessDialog = null;
     PopupDialog colorDialog = null;
 
@@ -57,6 +57,7 @@ public final class ToolbarPopup extends JDialog implements MouseListener {
         colorDialog = new PopupDialog(this);
 
         add(buttonPanel, BorderLayout.CENTER);
+        buttonPanel.addMouseListener(this);
 
     }
 
@@ -170,7 +171,7 @@ public final class ToolbarPopup extends JDialog implements MouseListener {
 
     public final void setSelectedIndex(int index)
     {
-        ((ScreenPanel) buttonPanel).setSelectedIndex(index);
+        ((TexturedPanel) buttonPanel).setSelectedIndex(index);
     }
 
     private void addSeparator()

@@ -21,6 +21,9 @@ import control.Converter;
  * <li>209 file transfer: messages, ids 0-11 (SftpSendChannel).</li>
  * <li>210 screen data: message id 0; data = the next bytes of the screen stream (JScreenViewer).</li>
  * <li>211 screen acknowledgement: message id 0; data = the 8-byte rectangle decoded.</li>
+ * <li>212 drawing: message id 0; data = the pen (7-byte ColorSpec: mode, colour red, green,
+ * blue, 0, width, flags) then the points, x and y as i16 LE (all of a freehand stroke, the
+ * start and end of a shape).</li>
  * </ul>
  */
 public abstract class Rc45Channel {
