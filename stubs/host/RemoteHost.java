@@ -13,6 +13,8 @@ import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.zip.Deflater;
 
@@ -38,6 +40,8 @@ public final class RemoteHost {
 	/** The encoder keeps the colour caches the viewer keeps, for the whole connection. */
 	private final JexEncoder jex = new JexEncoder();
 	private volatile byte[] lastDrawing = null;
+	private File uploads = new File("uploads");
+	private final List<FileSession> fileSessions = new CopyOnWriteArrayList<>();
 
 	public RemoteHost(BufferedImage screen, String codec) {
 		this.screen = copy(screen);
@@ -46,13 +50,31 @@ public final class RemoteHost {
 
 	public static void main(String[] args) throws Exception {
 		if (args.length < 3) {
-			System.out.println("usage: RemoteHost PORT IMAGE.png Zip|Jex");
+			System.out.println("usage: RemoteHost PORT IMAGE.png Zip|Jex [UPLOADS_FOLDER] (console: send FOLDER)");
 			return;
 		}
 		File file = new File(args[1]);
 		RemoteHost host = new RemoteHost(ImageIO.read(file), args[2]);
+		if (args.length > 3) {
+			host.receiveInto(new File(args[3]));
+		}
 		int port = host.start(Integer.parseInt(args[0]));
-		System.out.println("host: listening on 127.0.0.1:" + port + ", codec " + args[2]);
+		System.out.println("host: listening on 127.0.0.1:" + port + ", codec " + args[2] + ", uploads into " + host.uploads);
+		Thread console = new Thread(() -> {
+			java.util.Scanner lines = new java.util.Scanner(System.in);
+			while (lines.hasNextLine()) {
+				String line = lines.nextLine().trim();
+				if (line.startsWith("send ")) {
+					try {
+						host.sendFiles(new File(line.substring(5).trim()));
+					} catch (IOException e) {
+						System.out.println("host: " + e.getMessage());
+					}
+				}
+			}
+		});
+		console.setDaemon(true);
+		console.start();
 		long stamp = file.lastModified();
 		while (true) {
 			Thread.sleep(1000);
@@ -85,6 +107,29 @@ public final class RemoteHost {
 
 	public void stop() throws IOException {
 		server.close();
+	}
+
+	/** The folder the viewer's uploads go into. */
+	public void receiveInto(File folder) {
+		uploads = folder;
+	}
+
+	/** Sends the files of the folder to the viewer, on its waiting file channel. */
+	public void sendFiles(File folder) throws IOException {
+		for (int i = 0; i < 50; i++) {
+			for (FileSession session : fileSessions) {
+				if (session.isIdle()) {
+					session.sendFolder(folder);
+					return;
+				}
+			}
+			try {
+				Thread.sleep(100);
+			} catch (InterruptedException e) {
+				return;
+			}
+		}
+		throw new IOException("no file channel of the viewer waits");
 	}
 
 	public int acknowledgements() {
@@ -131,7 +176,15 @@ public final class RemoteHost {
 				byte[] body = new byte[length];
 				in.readFully(body);
 				int id = length >= 2 ? (body[0] & 0xFF) | (body[1] & 0xFF) << 8 : 0;
-				if (type == 200 && id == 1) {
+				if (type == 200 && id == 2) {
+					FileSession session = new FileSession(in, out, uploads);
+					fileSessions.add(session);
+					try {
+						session.serve();
+					} finally {
+						fileSessions.remove(session);
+					}
+				} else if (type == 200 && id == 1) {
 					System.out.println("host: screen session opened");
 					screenOut = out;
 					synchronized (this) {

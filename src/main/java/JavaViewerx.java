@@ -3,6 +3,7 @@ import javax.swing.SwingUtilities;
 
 import app.ResourceIconLoader;
 import app.state.AppState;
+import com.IpcController;
 import com.SessionInfo;
 import decorder.scapDec.JScreenViewer;
 import ui.StatusBar;
@@ -38,7 +39,32 @@ public final class JavaViewerx {
 		statusBar.setInfoText("Connecting");
 		frame.setVisible(true);
 		viewer.start();
+		startControlChannel(viewer, session);
 		return frame;
+	}
+
+	/**
+	 * The control channel from the companion program: with localport the viewer connects to it,
+	 * with localserverport it waits for it on that port.
+	 */
+	static IpcController startControlChannel(JScreenViewer viewer, SessionInfo session) {
+		boolean connects = !session.portValue.isEmpty();
+		if (!connects && session.portText.isEmpty()) {
+			return null;
+		}
+		IpcController ipc = new IpcController(viewer);
+		ipc.setMode(connects ? 1 : 0);
+		if (connects) {
+			ipc.setPort(Integer.parseInt(session.portValue));
+		} else {
+			ipc.setAcceptPort(Integer.parseInt(session.portText));
+		}
+		ipc.connect();
+		Thread loop = new Thread(ipc::runIpcLoop, "control channel");
+		loop.setDaemon(true);
+		loop.start();
+		Runtime.getRuntime().addShutdownHook(new Thread(ipc::close));
+		return ipc;
 	}
 
 	/** Fills the session from the launch string's key=value pairs; unknown keys are left out. */
@@ -52,9 +78,20 @@ public final class JavaViewerx {
 			switch (pair.substring(0, eq)) {
 			case "host":
 				session.serverAddress = value;
+				session.uploadTime = value;
 				break;
 			case "port":
 				session.serverPort = value;
+				session.proxyUser = value;
+				break;
+			case "localport":
+				session.portValue = value;
+				break;
+			case "localserverport":
+				session.portText = value;
+				break;
+			case "url":
+				session.sessionToken = value;
 				break;
 			case "room_id":
 				session.roomId = value;

@@ -773,6 +773,8 @@ public class ResourceIconLoader {
 			java.net.URL thumbURL = this.getClass().getClassLoader().getResource("resources/setting/thumb.png"); 
 			ImageIcon thumbIMG = new ImageIcon(thumbURL);	
 			thumbIcon = thumbIMG;
+			// 단계 슬라이더 트랙
+			sliderTrackIcon = new ImageIcon(this.getClass().getClassLoader().getResource("resources/setting/slider_track.png"));
 
 			//clipboard 경로 설정
 			java.net.URL clipboardURL = this.getClass().getClassLoader().getResource("resources/clipboard/clipboard_icon.png");
@@ -2046,6 +2048,10 @@ public class ResourceIconLoader {
 	public ImageIcon   korMonoCursorIcon     ;
 
 	public ImageIcon   systemFlashIconAlt     ;
+
+	public ImageIcon   sliderTrackIcon;
+
+	public String productName = "Viewer";
 
 	public ImageIcon[] button1Icons, button2Icons, button3Icons, button4Icons, button5Icons, button3BadgeIcons;
 	public static void placeholder() {

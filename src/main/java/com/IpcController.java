@@ -35,7 +35,7 @@ public final class IpcController {
 		init();
 	}
 
-	private IpcController(final JScreenViewer screenViewer) {
+	public IpcController(final JScreenViewer screenViewer) {
 		viewer = screenViewer;
 		init();
 	}

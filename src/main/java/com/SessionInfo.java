@@ -209,6 +209,11 @@ public final class SessionInfo {
     public boolean settingDebug = false;
     public String settingExtra = "";
     
+    /** Read by the launch of a second viewer process. */
+    public String productKey = "", userWaitUrl = "", userChatUrl = "", closeChatUrl = "", viewerInitUrl = "", userMChatUrl = "",
+            roomGuid = "", userId = "", userPwd = "", viewFavoriteUrl = "", viewFileboxUrl = "", configFunction = "", reportUrl = "",
+            agentPort = "", proxyId = "", proxyPass = "", textSize = "", networkMode = "", controlMode = "", colorMode = "",
+            screenQuality = "", removeBackground = "", drawBorder = "";
     public SessionInfo() {
     }
 

@@ -20,6 +20,15 @@ final class AppMenuHandler implements AboutHandler, PreferencesHandler, QuitHand
 		this.mainFrame = mainFrame;
 	}
 
+	/** Makes a handler the About, Preferences and Quit handler of the macOS application menu. */
+	static void register(MainFrame mainFrame) {
+		AppMenuHandler handler = new AppMenuHandler(mainFrame);
+		com.apple.eawt.Application application = com.apple.eawt.Application.getApplication();
+		application.setAboutHandler(handler);
+		application.setPreferencesHandler(handler);
+		application.setQuitHandler(handler);
+	}
+
 
 
 	@Override

@@ -1,8 +1,18 @@
 package ui;
 
 import java.awt.BorderLayout;
+import java.awt.Component;
 import java.awt.Dimension;
 import java.awt.event.ActionListener;
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.io.IOException;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.prefs.BackingStoreException;
+import java.util.prefs.Preferences;
+
+import javax.imageio.ImageIO;
 
 import javax.swing.ImageIcon;
 import javax.swing.JPanel;
@@ -11,6 +21,10 @@ import app.ResourceIconLoader;
 import app.state.AppState;
 import clipboard.ResourceManager;
 import decorder.scapDec.JScreenViewer;
+import ui.browser.ControlPanel;
+import ui.browser.FramePanel;
+import ui.browser.NavigatorDialog;
+import ui.browser.ScreenSavePanel;
 import ui.popup.ToolbarPopup;
 
 /**
@@ -29,10 +43,16 @@ public final class MainFrame extends JPanel {
   public final ToolbarPopup button3Popup = new ToolbarPopup();
   public final ToolbarPopup button4Popup = new ToolbarPopup();
   public final ToolbarPopup button5Popup = new ToolbarPopup();
+  private MenuButton fullScreenItem;
+  /** The viewer's version, from its jar. */
+  final String version = MainFrame.class.getPackage().getImplementationVersion();
+  /** The area the application menu's messages stand over. */
+  final Component contentPane;
 
   public MainFrame(JScreenViewer display) {
     super(new BorderLayout());
     this.display = display;
+    this.contentPane = display;
     ResourceIconLoader icons = AppState.getInstance().getChannelHandler();
     toolbar.setPreferredSize(new Dimension(0, 35));
     toolbar.setBackground(AppState.getInstance().getBackgroundColor());
@@ -59,7 +79,7 @@ public final class MainFrame extends JPanel {
       toolbar.add(b);
       menuButtons[i] = b;
     }
-    for (ToolbarPopup popup : new ToolbarPopup[] { logoPopup, button1Popup, button3Popup, button4Popup, button5Popup }) {
+    for (ToolbarPopup popup : new ToolbarPopup[] { logoPopup, button1Popup }) {
       popup.setPopupSize(41, 40);
     }
     ImageIcon[][] penIcons = { icons.painterIcons, icons.linePainterIcons, icons.rectPainterIcons,
@@ -74,8 +94,86 @@ public final class MainFrame extends JPanel {
     }
     addItem(button2Popup, icons.lineThickIcons, "S_LINETHICK", ResourceManager.current().getString("S_LINETHICK"), null);
     addItem(button2Popup, icons.lineColorIcons, "S_COLOR", ResourceManager.current().getString("S_COLOR"), null);
+    addItem(button3Popup, icons.screenSettingIcons, "S_SCREEN_SETTING", null, e -> open(2, 315, 444));
+    addItem(button3Popup, icons.screenUserRatioIcons, "S_SCREEN_RATIO", null, e -> open(13, 434, 145));
+    addItem(button3Popup, icons.screenAutoRatioIcons, "S_SCREEN_MODE", null, e -> open(3, 310, 360));
+    addItem(button3Popup, icons.screenNavigatorIcons, "S_SCREEN_NAVIGATOR", null, e -> {
+      if (display.view.getImage() != null) {
+        open(14, 240, 240 * display.view.getImage().getHeight() / display.view.getImage().getWidth());
+      }
+    });
+    fullScreenItem = addItem(button3Popup, icons.screenFullIcons, "S_SCREEN_FULL", null,
+        e -> ((ViewerFrame) AppState.getInstance().getFrame()).showFullScreen());
+    addItem(button4Popup, icons.fileSendIcons, "S_TOOL_SEND", null, e -> open(8, 445, 274));
+    addItem(button4Popup, icons.receivedFileIcons, "S_TOOL_RECEIVED", null, e -> open(4, 445, 274));
+    addItem(button4Popup, icons.captureIcons, "S_TOOL_CAPTURE", null, e -> capture());
+    addItem(button5Popup, icons.urlIcons, "S_ADDITION_URL", null, e -> open(1, 300, 280));
     add(toolbar, BorderLayout.NORTH);
     add(display, BorderLayout.CENTER);
+    if (System.getProperty("os.name", "").startsWith("Mac")) {
+      try {
+        AppMenuHandler.register(this);
+      } catch (LinkageError e) {
+        System.out.println("no application menu: " + e);
+      }
+    }
+  }
+
+  /** Reads the saved view preferences again and applies them. */
+  void reloadPreferences() {
+    display.setAntiAlias(Preferences.userNodeForPackage(ControlPanel.class).getBoolean("AntiAlias", false));
+  }
+
+  /** Saves the preferences and closes the viewer. */
+  void saveAndExit() {
+    try {
+      Preferences.userNodeForPackage(ControlPanel.class).flush();
+    } catch (BackingStoreException e) {
+      e.printStackTrace();
+    }
+    ((ViewerFrame) AppState.getInstance().getFrame()).requestClose();
+  }
+
+  /** Opens the dialog of a FramePanel kind, for a content panel of the given size. */
+  public static NavigatorDialog open(int kind, int width, int height) {
+    NavigatorDialog dialog = new NavigatorDialog(((ViewerFrame) AppState.getInstance().getFrame()).contentPanel, kind, width, height);
+    dialog.setVisible(true);
+    return dialog;
+  }
+
+  /** Saves the current frame of the remote screen as a picture and shows it in the screenshots. */
+  void capture() {
+    BufferedImage frame = display.view.getImage();
+    if (frame == null) {
+      return;
+    }
+    File folder = new File(AppState.getDirectory(1));
+    folder.mkdirs();
+    File file = new File(folder, "capture_" + new SimpleDateFormat("yyyyMMdd_HHmmss_SSS").format(new Date()) + ".png");
+    try {
+      ImageIO.write(frame, "png", file);
+    } catch (IOException e) {
+      e.printStackTrace();
+      return;
+    }
+    NavigatorDialog dialog = open(0, 565, 235);
+    ((ScreenSavePanel) ((FramePanel) dialog.getContentPane()).getContent()).addScreenshot(file.getAbsolutePath());
+  }
+
+  /** Opens the received-files folder, as the system does: Explorer, or the Finder. */
+  public void openSelected() {
+    String folder = AppState.getDirectory(2);
+    String[] command = AppState.osType == 0 ? new String[] { "explorer", folder } : new String[] { "Open", "-a", "Finder", folder };
+    try {
+      Runtime.getRuntime().exec(command);
+    } catch (IOException e) {
+      System.out.println("open " + folder + ": " + e.getMessage());
+    }
+  }
+
+  /** Sets the hint of the full-screen item. */
+  public void setTooltipText(String text) {
+    fullScreenItem.setToolTipText(text);
   }
 
   /** Opens the menu at its button, or closes it when it is open. */

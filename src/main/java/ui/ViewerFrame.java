@@ -4,6 +4,7 @@ import java.awt.BorderLayout;
 import java.awt.Component;
 import java.awt.Cursor;
 import java.awt.Point;
+import java.awt.Rectangle;
 import java.awt.event.MouseEvent;
 
 import javax.swing.JFrame;
@@ -12,6 +13,7 @@ import javax.swing.Timer;
 
 import app.state.AppState;
 import decorder.scapDec.JScreenViewer;
+import ui.browser.NavigatorDialog;
 
 /**
  * The viewer window: textured side borders, the main panel with the toolbar and the screen area,
@@ -26,6 +28,9 @@ public final class ViewerFrame extends JFrame {
   /** Drives the status bar: four ticks a second. */
   final Timer refreshTimer;
   private Point pressPoint = null;
+  private int viewMode = 0;
+  private Rectangle windowBounds = null;
+  private NavigatorDialog titleBar = null;
 
   public ViewerFrame(JScreenViewer display) {
     super("Viewer");
@@ -45,6 +50,46 @@ public final class ViewerFrame extends JFrame {
       display.repaint();
     });
     refreshTimer.start();
+  }
+
+  /** 0: the window; 2: full screen, the frame parts hidden under the title bar. */
+  public int getViewMode() {
+    return viewMode;
+  }
+
+  /** Hides the borders, toolbar and status bar, fills the screen and shows the title bar at its top. */
+  void showFullScreen() {
+    windowBounds = getBounds();
+    viewMode = 2;
+    setPanelsVisible(false);
+    setBounds(getGraphicsConfiguration().getBounds());
+    titleBar = new NavigatorDialog(contentPanel, 15, 359, 35);
+    titleBar.setLocation(getX(), getY());
+    titleBar.setVisible(true);
+  }
+
+  /** Leaves full screen: the frame parts come back and the window its size. */
+  public void showPanelsAndResize() {
+    restoreWindow();
+    setPanelsVisible(true);
+    setBounds(windowBounds);
+  }
+
+  /** Leaves full screen and returns the window to its normal state. */
+  public void restoreWindow() {
+    viewMode = 0;
+    if (titleBar != null) {
+      titleBar.close();
+      titleBar = null;
+    }
+    setExtendedState(NORMAL);
+  }
+
+  private void setPanelsVisible(boolean visible) {
+    leftPanel.setVisible(visible);
+    rightPanel.setVisible(visible);
+    statusBar.setVisible(visible);
+    contentPanel.toolbar.setVisible(visible);
   }
 
   public MainFrame getMainPanel() {
@@ -67,8 +112,17 @@ public final class ViewerFrame extends JFrame {
     ((Component) e.getSource()).setCursor(Cursor.getPredefinedCursor(Cursor.MOVE_CURSOR));
   }
 
+  /** The companion program's notice that the viewer is no longer the active one: nothing to do. */
+  public static void doNothing() {
+  }
+
+  /** Sends the agent's details to the host while the viewer waits (message 214). */
+  public void sendAgentInfo(String name, String id, String message) {
+    contentPanel.display.sendAgentInfo(name, id, message);
+  }
+
   /** Asks the user, then closes the viewer. */
-  void confirmAndClose() {
+  public void confirmAndClose() {
     if (JOptionPane.showConfirmDialog(this, "Close the viewer?", getTitle(), JOptionPane.YES_NO_OPTION)
         == JOptionPane.YES_OPTION) {
       requestClose();

@@ -10,6 +10,10 @@ import app.ResourceIconLoader;
 import com.SessionInfo;
 import decorder.scapDec.DrawingPanel;
 import decorder.scapDec.JScreenViewer;
+import decorder.viewer.channel.FrameInfo;
+import ui.MainFrame;
+import ui.ViewerFrame;
+import ui.browser.ImageList;
 import ui.StatusBar;
 
 /**
@@ -41,7 +45,15 @@ public final class AppState {
 	private final SessionInfo transferHandler = new SessionInfo();
 	private StatusBar statusBar = null;
 	private final WindowManager windowManager = new WindowManager();
-	private JScreenViewer viewer = null;
+	private ImageList imageStore = null;
+	/** The screen view of the session. */
+	public JScreenViewer screen = null;
+	/** The view's zoom ratio. */
+	public final ViewSettings settings = new ViewSettings();
+	private char keyChar = 'D';
+	private char keyCharAlt = 'J';
+	private int keyCode = 24;
+	private int keyModifiers = 70;
 
 	private final Color backgroundColor = new Color(26, 86, 112);
 	private final Color borderColor = new Color(12, 110, 145);
@@ -64,6 +76,30 @@ public final class AppState {
 
 	public static AppState getInstance() {
 		return instance;
+	}
+
+	/** The path separator of the files the viewer keeps: '\' in the Windows look, else '/'. */
+	public static String getPathSeparator() {
+		return osType == 0 ? "\\" : "/";
+	}
+
+	/** A folder of the viewer's files: kind 1 the screenshots, kind 2 the received files. */
+	public static String getDirectory(int kind) {
+		String home = System.getProperty("user.home");
+		return home + getPathSeparator() + (kind == 2 ? "Received Files" : "Screenshots");
+	}
+
+	/** The main panel of the window: it opens the received-files folder. */
+	public MainFrame getMainWindow() {
+		return ((ViewerFrame) frame).getMainPanel();
+	}
+
+	/** The screenshots taken in this session, for the screenshot lists. */
+	public synchronized ImageList getImageStore() {
+		if (imageStore == null) {
+			imageStore = new ImageList();
+		}
+		return imageStore;
 	}
 
 	public JFrame getFrame() {
@@ -95,16 +131,84 @@ public final class AppState {
 	}
 
 	public JScreenViewer getViewer() {
-		return viewer;
+		return screen;
 	}
 
 	public void setViewer(JScreenViewer viewer) {
-		this.viewer = viewer;
+		this.screen = viewer;
 	}
 
 	/** The pen: colour and width of what is drawn over the screen. */
 	public DrawingPanel getStyleHandler() {
-		return viewer.drawing;
+		return screen.drawing;
+	}
+
+	public JScreenViewer getScreenController() {
+		return screen;
+	}
+
+	public JScreenViewer getCurrentView() {
+		return screen;
+	}
+
+	/** The screen modes the host offers. */
+	public FrameInfo getStreamHandler() {
+		return screen.frameInfo;
+	}
+
+	/** The session: its screen view is the field screen. */
+	public AppState getSession() {
+		return this;
+	}
+
+	/** The remote view configuration: its settings hold the zoom ratio. */
+	public AppState getRemoteConfig() {
+		return this;
+	}
+
+	public AppState getSettings() {
+		return this;
+	}
+
+	/** Forgets the session's web page: its address, user, room and name. */
+	public void resetSession() {
+		transferHandler.sessionToken = "";
+		transferHandler.chatSubject = "";
+		transferHandler.roomId = "";
+		transferHandler.userName = "";
+	}
+
+	/** Closes the viewer window. */
+	public void disposeFrame() {
+		((ViewerFrame) frame).requestClose();
+	}
+
+	/** The control type: 'D' fast, 'P' graphic. */
+	public char getKeyChar() {
+		return keyChar;
+	}
+
+	/** The network: 'Z' or 'J' general ('J' with true colour), 'R' fast. */
+	public char getKeyCharAlt() {
+		return keyCharAlt;
+	}
+
+	/** The colour bits: 2, 8, 15, 16 or 24. */
+	public int getKeyCode() {
+		return keyCode;
+	}
+
+	/** The picture quality: 10, 30, 50, 70 or 90. */
+	public int getKeyModifiers() {
+		return keyModifiers;
+	}
+
+	/** Stores the screen settings chosen for the session. */
+	public void setKeys(char control, char network, int colorBits, int quality) {
+		this.keyChar = control;
+		this.keyCharAlt = network;
+		this.keyCode = colorBits;
+		this.keyModifiers = quality;
 	}
 
 	public WindowManager getWindowManager() {

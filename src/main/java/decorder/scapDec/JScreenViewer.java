@@ -10,8 +10,14 @@ import app.state.AppState;
 import decorder.core.DecoderConfig;
 import decorder.core.ShortRect;
 import decorder.packet.ShortPairInt;
+import control.Converter;
 import decorder.viewer.channel.CRCVScreenChannel;
+import decorder.viewer.channel.FrameInfo;
+import decorder.viewer.channel.SftpSendChannel;
+import ui.action.SendAction;
+import com.SessionInfo;
 import ui.AnimatedPanel;
+import ui.MainFrame;
 import ui.StatusBar;
 import ui.ViewerFrame;
 
@@ -25,6 +31,8 @@ import ui.ViewerFrame;
  * <ul>
  * <li>'S' screen format: version = bits per pixel (8, 15, 16, 24), length = the encoding of 'Z'
  * rectangles (8 = raw 8-bit pixels, 0 = run-length); then a ShortRect (0, 0, width, height).</li>
+ * <li>'M' screen modes: version = the index of the mode in use, length = the count; then each
+ * mode's width and height (u16 LE) and colour bits (a byte).</li>
  * <li>'Z' (RleFrameDecoder): version 0, length rectangles.</li>
  * <li>'J' (PaletteDecoder): length regions of 16x16 tiles.</li>
  * </ul>
@@ -34,8 +42,12 @@ public final class JScreenViewer extends JPanel implements Runnable {
 	final AnimatedPanel animation = new AnimatedPanel();
 	/** The screen stream over the screen channel. */
 	public LzoStreamReader connection;
-	/** The screen component, told of each decoded region. */
-	public final ScreenPanel callback = new ScreenPanel();
+	/** The screen component. */
+	public final ScreenPanel view = new ScreenPanel();
+	/** The screen component, as the decoders (told of each decoded region) and the views name it. */
+	public final ScreenPanel callback = view, source = view;
+	/** The screen modes the host offers. */
+	public volatile FrameInfo frameInfo = new FrameInfo(new FrameInfo.Entry[] { new FrameInfo.Entry(0, 0, 24) }, 0);
 	final CRCVScreenChannel channel = new CRCVScreenChannel();
 	final ByteReader frame = new ByteReader();
 	/** The pen layer over the screen; shown once a pen is chosen. */
@@ -43,6 +55,8 @@ public final class JScreenViewer extends JPanel implements Runnable {
 	final PaletteDecoder jexDecoder = new PaletteDecoder();
 	final RleFrameDecoder zipDecoder = new RleFrameDecoder();
 	private volatile boolean focused = false;
+	/** The state of the transfers the host sends. */
+	final SendAction transfer = new SendAction();
 	private boolean screenShown = false;
 
 	public JScreenViewer() {
@@ -50,7 +64,7 @@ public final class JScreenViewer extends JPanel implements Runnable {
 		add(animation, BorderLayout.CENTER);
 		drawing.setViewer(this);
 		drawing.setVisible(false);
-		callback.addOverlay(drawing);
+		view.addOverlay(drawing);
 	}
 
 	/** A stroke is starting: the pen needs its canvas. */
@@ -104,12 +118,17 @@ public final class JScreenViewer extends JPanel implements Runnable {
 		AppState.getInstance().getWindowManager().setActive(true);
 		statusBar.setState("Connected");
 		statusBar.setInfoText("Connected");
+		Thread files = new Thread(this::receiveFiles, "file receiver");
+		files.setDaemon(true);
+		files.start();
 		ShortPairInt header = new ShortPairInt();
 		ShortRect size = new ShortRect();
 		try {
 			while (channel.isConnected()) {
 				connection.readHeader(header);
-				if (header.kind == 'S') {
+				if (header.kind == 'M') {
+					readModes(header.length, header.version);
+				} else if (header.kind == 'S') {
 					connection.readHeader(size);
 					setFormat(header.version, header.length, size.getWidth(), size.getHeight());
 				} else if (header.kind == zipDecoder.codecType) {
@@ -128,6 +147,107 @@ public final class JScreenViewer extends JPanel implements Runnable {
 		channel.close();
 		AppState.getInstance().getWindowManager().setActive(false);
 		statusBar.setInfoText("Disconnected");
+	}
+
+	/**
+	 * While the screen session lasts, keeps a file channel open that takes the files the host
+	 * offers into the received-files folder; a new one opens after each transfer.
+	 */
+	private void receiveFiles() {
+		while (channel.isConnected()) {
+			SftpSendChannel files = new SftpSendChannel();
+			files.setSendAction(transfer);
+			files.setBasePath(AppState.getDirectory(2));
+			files.begin(true, false);
+			if (!files.connect()) {
+				return;
+			}
+			files.startWorker();
+			while (files.isConnected()) {
+				try {
+					Thread.sleep(200);
+				} catch (InterruptedException e) {
+					return;
+				}
+			}
+		}
+	}
+
+	/** The host's screen modes: each width and height (u16 LE) and colour bits (a byte). */
+	private void readModes(int count, int current) {
+		FrameInfo.Entry[] entries = new FrameInfo.Entry[count];
+		byte[] entry = new byte[5];
+		for (int i = 0; i < count; i++) {
+			connection.readBytes(entry, 0, 5);
+			entries[i] = new FrameInfo.Entry(Converter.readShortLittleEndian(entry, 0) & 0xFFFF, Converter.readShortLittleEndian(entry, 2) & 0xFFFF, entry[4]);
+		}
+		frameInfo = new FrameInfo(entries, current);
+	}
+
+	/**
+	 * Sends the screen settings to the host (message 223/1: control type, network, colour bits,
+	 * quality) and keeps them as the session's.
+	 */
+	public void applySettings(char control, char network, int colorBits, int quality) {
+		AppState.getInstance().setKeys(control, network, colorBits, quality);
+		channel.sendMessage(223, 1, new byte[] { (byte) control, (byte) network, (byte) colorBits, (byte) quality }, 4);
+	}
+
+	/** Sends the agent's name, id and message to the host: message 214/0, each a u16 LE length and UTF-8 text. */
+	public void sendAgentInfo(String name, String id, String message) {
+		java.io.ByteArrayOutputStream data = new java.io.ByteArrayOutputStream();
+		for (String text : new String[] { name, id, message }) {
+			byte[] bytes = text.getBytes(java.nio.charset.StandardCharsets.UTF_8);
+			data.write(bytes.length);
+			data.write(bytes.length >> 8);
+			data.write(bytes, 0, bytes.length);
+		}
+		channel.sendMessage(214, 0, data.toByteArray(), data.size());
+	}
+
+	/** Opens the web page of a session the companion names: its address, user id, room and user name. */
+	public static void openHostBrowser(String url, String encurid, String roomId, String userName) {
+		SessionInfo session = AppState.getInstance().getTransferHandler();
+		session.sessionToken = url;
+		session.chatSubject = encurid;
+		session.roomId = roomId;
+		session.userName = userName;
+		SwingUtilities.invokeLater(() -> MainFrame.open(1, 300, 280));
+	}
+
+	/** Ends the screen session. */
+	public void stopViewer() {
+		channel.close();
+	}
+
+	/** Ends the program. */
+	public void exitViewer() {
+		System.exit(0);
+	}
+
+	/** Closes the viewer window. */
+	public void closeViewer() {
+		((ViewerFrame) AppState.getInstance().getFrame()).requestClose();
+	}
+
+	/** Smooths the screen when it is scaled. */
+	public void setAntiAlias(boolean on) {
+		view.setAntiAlias(on);
+	}
+
+	/** Shows the screen fitted to the window (modes 0, 1) or at its actual size (2, 3), at the scale. */
+	public int applyScreenMode(int mode, int scale) {
+		int applied = view.setScreenMode(mode, scale);
+		AppState.getInstance().getStatusBar().setScreenUsage(applied);
+		return applied;
+	}
+
+	public int getScreenMode() {
+		return view.getScreenMode();
+	}
+
+	public int getScreenScale() {
+		return view.getScreenScale();
 	}
 
 	private void setFormat(int bitsPerPixel, int encoding, int width, int height) {

@@ -1,6 +1,6 @@
 package decorder.scapDec;
 
-import com.color.Palette;
+import com.app.Palette;
 import control.Converter;
 import decorder.core.IntRect;
 import decorder.core.ShortRect;
@@ -74,15 +74,20 @@ public final class JexTileDecoder extends BaseDecoder {
     }
 
     private boolean allocateBuffers() {
-        int size = 292864 * this.imageFormat.bytesPerPixel;
-        this.bufferSize = size + size / 100 + 8;
+        int size = 292864 * this.reader.bytesPerPixel;
+        this.paddedLimit = size + size / 100 + 8;
         int doubled = size << 1;
         if(doubled != this.bufferLength) {
             this.bufferLength = doubled;
-            this.buffer = new byte[this.bufferSize + this.bufferLength];
+            this.buffer = new byte[this.paddedLimit + this.bufferLength];
         }
 
         return true;
+    }
+
+    /** This decoder replays a recorded stream (decodeAll); it takes no live sections. */
+    @Override
+    public final void decodeBatch(ShortPairInt header) {
     }
 
     private void decodeAll() {        
@@ -306,7 +311,7 @@ public final class JexTileDecoder extends BaseDecoder {
 				shiftCount += 8;				
 			}
 			int clrIndex = (int)(shiftData & mask);
-			System.arraycopy(this.colorTable.getColors(), clrIndex*3, buffer, offset, 3);
+			System.arraycopy(this.colorTable.getCurrentColors(), clrIndex*3, buffer, offset, 3);
 			shiftData >>= nBits;
 			shiftCount -= nBits;
 		}
@@ -385,7 +390,7 @@ public final class JexTileDecoder extends BaseDecoder {
 			{
 				if((nCompressType & 0x80) > 0)
 				{
-					System.arraycopy(colorTable.getCache(), readUnsignedByte() * 3, this.fillColor, 0, 3);
+					System.arraycopy(colorTable.getCachedColors(), readUnsignedByte() * 3, this.fillColor, 0, 3);
 				}
 				else
 				{
@@ -397,7 +402,7 @@ public final class JexTileDecoder extends BaseDecoder {
 				byte[] bitMask = new byte[(colorCount + 7) / 8];
 				readPacket(bitMask, 0, bitMask.length);
 				int bits = Converter.readIntLittleEndian2(bitMask);				
-				byte[] bufferPalette = colorTable.getColors();
+				byte[] bufferPalette = colorTable.getCurrentColors();
 				boolean[] usedColors = new boolean[32];
 				int newCount = 0;
 				byte[] newColors = new byte[96];
@@ -415,10 +420,10 @@ public final class JexTileDecoder extends BaseDecoder {
 						int index = readUnsignedByte();
 						System.out.println("m_uncomp.read_zipbyte() : "+index);
 						usedColors[index] = true;
-						System.arraycopy(colorTable.getCache(), index*3, bufferPalette, nOffset, 3);
+						System.arraycopy(colorTable.getCachedColors(), index*3, bufferPalette, nOffset, 3);
 					}
 				}
-				colorTable.updateCache(newColors, newCount, usedColors);				
+				colorTable.update(newColors, newCount, usedColors);				
 			}
 		}
 		return null;
@@ -444,10 +449,10 @@ public final class JexTileDecoder extends BaseDecoder {
 			{
 				int index = readUnsignedByte();
 				usedColors[index] = true;
-				System.arraycopy(jpgColorTable.getCache(), index*3, jColors, nOffset,3);
+				System.arraycopy(jpgColorTable.getCachedColors(), index*3, jColors, nOffset,3);
 			}
 		}
-		jpgColorTable.updateCache(newColors, newCount, usedColors);
+		jpgColorTable.update(newColors, newCount, usedColors);
 		return null;
 	}
 

@@ -43,7 +43,7 @@ public final class AboutDialog extends Dialog {
         String appTitle = "RemoteView";
         // The version comes from the jar manifest lookup for viewer.jar at the moment the dialog
         // is built.
-        String versionText = "Version " + HttpHelper.jarVersion("viewer.jar");
+        String versionText = "Version " + HttpHelper.getVersion("viewer.jar");
         String copyrightLine = "Copyright © 2004~2017 Example Software Inc.";
         String rightsLine = "ALL RIGHTS RESERVED.";
 

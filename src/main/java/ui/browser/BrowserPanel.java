@@ -39,7 +39,7 @@ public final class BrowserPanel extends JPanel implements ActionListener,
      * Stays null when built with the no-argument constructor, so send or cancel would then fail in
      * actionPerformed.
      */
-    private UrlCallback owner;
+    private FramePanel owner;
 
     /**
      * Package-private so PanelMouseListener and BrowserEventListener can toggle its visibility and
@@ -58,7 +58,7 @@ public final class BrowserPanel extends JPanel implements ActionListener,
     boolean forwardPending = false;
 
     // 'URL'에 해당하는 창 만들기
-    public BrowserPanel(UrlCallback owner) {
+    public BrowserPanel(FramePanel owner) {
         this.owner = owner;
 
         initComponents();
@@ -91,7 +91,7 @@ public final class BrowserPanel extends JPanel implements ActionListener,
      */
     public static String buildUrl() {
         SessionInfo session =
-                AppState.getInstance().getSessionInfo();
+                AppState.getInstance().getTransferHandler();
         String stringBuffer =
                 session.sessionToken + "?" + "encurid=" + session.chatSubject
                         + "&" + "room_id=" + (session.roomId);
@@ -215,7 +215,7 @@ public final class BrowserPanel extends JPanel implements ActionListener,
     }
 
     @Override
-    public final void clearState() {
+    public final void refresh() {
     }
 
     // MouseListener Interface 구현

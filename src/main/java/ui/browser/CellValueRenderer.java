@@ -3,7 +3,7 @@ package ui.browser;
 import javax.swing.table.DefaultTableCellRenderer;
 
 /**
- * Shows a FileEntryCell's icon and text in a table cell.
+ * Shows a FileEntry's icon and text in a table cell.
  */
 final class CellValueRenderer
 extends DefaultTableCellRenderer
@@ -11,13 +11,13 @@ extends DefaultTableCellRenderer
 	@Override
 	public final void setValue(Object value)
 	{
-		FileEntryCell cell;
+		FileEntry cell;
 		// A null value leaves the previous icon and text unchanged.
 		if (value != null)
 		{
-			cell = (FileEntryCell)value;
+			cell = (FileEntry)value;
 			setIcon(cell.icon);
-			setText(cell.text);
+			setText(cell.fileName);
 		}
 	}
 }

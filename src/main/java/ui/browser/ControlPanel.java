@@ -32,7 +32,7 @@ import javax.swing.plaf.basic.BasicBorders;
  */
 public class ControlPanel extends JPanel implements Refreshable {
 
-    UrlCallback parent = null;
+    FramePanel parent = null;
 
     private ResourceIconLoader labels = null;
     private Font titleFont = null;
@@ -60,8 +60,8 @@ public class ControlPanel extends JPanel implements Refreshable {
 
     ModeSelector colorSlider = null;
     private ZoomSlider qualitySlider = null;
-    StepSlider resolutionSlider = null;
-    ColorDepthSlider colorDepthSlider = null;
+    ThumbSelector resolutionSlider = null;
+    ThumbSelector colorDepthSlider = null;
 
     private int spareWidth;
     private int spareHeight;
@@ -92,7 +92,7 @@ public class ControlPanel extends JPanel implements Refreshable {
      * Builds every section inline, loads the current state into the controls, then attaches
      * listeners. updateSelections must run after all the controls exist.
      */
-    public ControlPanel(UrlCallback parent) {
+    public ControlPanel(FramePanel parent) {
 
         this.parent = parent;
 
@@ -262,8 +262,8 @@ public class ControlPanel extends JPanel implements Refreshable {
         colorDepthLabel.setFont(font);
         colorDepthLabel.setForeground(Color.WHITE);
 
-        resolutionSlider = new StepSlider();
-        colorDepthSlider = new ColorDepthSlider();
+        resolutionSlider = new ThumbSelector();
+        colorDepthSlider = new ThumbSelector();
 
         remoteScreenContext.setBounds(10,17,300,34);
 
@@ -576,8 +576,8 @@ public class ControlPanel extends JPanel implements Refreshable {
         colorDepthLabel.setFont(font);
         colorDepthLabel.setForeground(Color.WHITE);
 
-        resolutionSlider = new StepSlider();
-        colorDepthSlider = new ColorDepthSlider();
+        resolutionSlider = new ThumbSelector();
+        colorDepthSlider = new ThumbSelector();
 
         remoteScreenContext.setBounds(10,17,300,34);
 
@@ -875,8 +875,8 @@ public class ControlPanel extends JPanel implements Refreshable {
         colorDepthLabel.setFont(font);
         colorDepthLabel.setForeground(Color.WHITE);
 
-        resolutionSlider = new StepSlider();
-        colorDepthSlider = new ColorDepthSlider();
+        resolutionSlider = new ThumbSelector();
+        colorDepthSlider = new ThumbSelector();
 
         remoteScreenContext.setBounds(10,17,300,34);
 
@@ -1106,23 +1106,23 @@ public class ControlPanel extends JPanel implements Refreshable {
         // Reverse of qualityCode: 10, 30, 50, 70 and 90 map to levels 0 to 4.
         if(AppState.getInstance().getKeyModifiers() == 10) {
 
-            qualitySlider.selectLevel(0);
+            qualitySlider.setLevel(0);
         }
         else if(AppState.getInstance().getKeyModifiers() == 30) {
 
-            qualitySlider.selectLevel(1);
+            qualitySlider.setLevel(1);
         }
         else if(AppState.getInstance().getKeyModifiers() == 50) {
 
-            qualitySlider.selectLevel(2);
+            qualitySlider.setLevel(2);
         }
         else if(AppState.getInstance().getKeyModifiers() == 70) {
 
-            qualitySlider.selectLevel(3);
+            qualitySlider.setLevel(3);
         }
         else if(AppState.getInstance().getKeyModifiers() == 90) {
 
-            qualitySlider.selectLevel(4);
+            qualitySlider.setLevel(4);
         }
 
         // Update Color Label
@@ -1134,7 +1134,7 @@ public class ControlPanel extends JPanel implements Refreshable {
      * Writes to the same preference node and keys that the construction code reads back, so the
      * key names must stay matched.
      */
-    private void saveScrollPrefs() {
+    void saveScrollPrefs() {
         Preferences prefs = Preferences.userNodeForPackage(ControlPanel.class);
         prefs.putBoolean("AutoScroll", autoScrollCheck.isSelected());
         prefs.putBoolean("Panning", panningCheck.isSelected());
@@ -1146,7 +1146,7 @@ public class ControlPanel extends JPanel implements Refreshable {
         panningCheck.setSelected(prefs.getBoolean("Panning", false));
     }
 
-    private void saveAntiAliasPrefs() {
+    void saveAntiAliasPrefs() {
         Preferences prefs = Preferences.userNodeForPackage(ControlPanel.class);
         prefs.putBoolean("AntiAlias", antiAliasCheck.isSelected());
     }
@@ -1294,15 +1294,15 @@ public class ControlPanel extends JPanel implements Refreshable {
             // still advances steps, so for such entries the slider positions and colorDepthList
             // indices can drift apart.
             if(streamHandler.entries[i].colorBit == 8) {
-                iconList.add(colorDepthSlider.getIconLoader().twoFiftySixColorIcon);
+                iconList.add(colorDepthSlider.getState().twoFiftySixColorIcon);
                 colorDepthList.add(streamHandler.entries[i].colorBit);
             }
             else if(streamHandler.entries[i].colorBit == 16) {
-                iconList.add(colorDepthSlider.getIconLoader().sixteenBitIcon);
+                iconList.add(colorDepthSlider.getState().sixteenBitIcon);
                 colorDepthList.add(streamHandler.entries[i].colorBit);
             }
             else if(streamHandler.entries[i].colorBit > 16) {
-                iconList.add(colorDepthSlider.getIconLoader().twentyFourBitIcon);
+                iconList.add(colorDepthSlider.getState().twentyFourBitIcon);
                 colorDepthList.add(streamHandler.entries[i].colorBit);
             }
 
@@ -1377,7 +1377,7 @@ public class ControlPanel extends JPanel implements Refreshable {
      * Compares the current controls with the stored codes. It must use the same mappings as
      * updateSelections, or a reloaded state would always count as changed.
      */
-    private boolean isSettingsChanged() {
+    boolean isSettingsChanged() {
 
         if(selectedNetworkCode() != AppState.getInstance().getKeyCharAlt())
             return true;
@@ -1394,7 +1394,7 @@ public class ControlPanel extends JPanel implements Refreshable {
     /**
      * True when either slider has moved from the position recorded by the last load.
      */
-    private boolean isResolutionChanged() {
+    boolean isResolutionChanged() {
 
         if(resolutionSlider.getSelected() != savedResolutionIndex)
             return true;
@@ -1409,7 +1409,7 @@ public class ControlPanel extends JPanel implements Refreshable {
      * Requires selectedResolution and selectedColorBit to be current, which means the label
      * updates must have run since the sliders last moved.
      */
-    private void sendResolution2() {
+    void sendResolution2() {
         ResolutionRequest resolution = new ResolutionRequest();
         resolution.width = selectedResolution.width;
         resolution.height = selectedResolution.height;
@@ -1421,7 +1421,7 @@ public class ControlPanel extends JPanel implements Refreshable {
 
         JScreenViewer viewer = AppState.getInstance().getViewer();
         // Sends the request on the viewer's channel. 223 and 2 are passed exactly as written.
-        viewer.connection.channel.send(223, 2, resolution, resolution.getLength());
+        viewer.connection.channel.sendPacket(223, 2, resolution, resolution.getLength());
 
     }
 

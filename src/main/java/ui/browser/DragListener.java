@@ -33,7 +33,7 @@ final class DragListener implements Listener {
 				// Records the press point relative to the widget; a press on the close button also
 				// starts a drag.
 				owner.dragOrigin = new Point(event.x, event.y);
-				if (event.widget == owner.closeButton.button) {
+				if (event.widget == owner.closeButton.label) {
 					owner.closeButton.setPressed(false);
 				}
 				break;
@@ -43,20 +43,20 @@ final class DragListener implements Listener {
 				// Cancel Drag
 
 				// LABEL : Close button
-				if ((event.widget == owner.closeButton.button)
-						&& (owner.closeButton.contains(event.x, event.y))) {
+				if ((event.widget == owner.closeButton.label)
+						&& (owner.closeButton.hitTest(event.x, event.y))) {
 					owner.shell.close();
 					return;
 				}
 				break;
 			case SWT.MouseEnter:
-				if (event.widget == owner.closeButton.button) {
-					owner.closeButton.hover();
+				if (event.widget == owner.closeButton.label) {
+					owner.closeButton.setHovered();
 				}
 				break;
 			case SWT.MouseExit:
-				if (event.widget == owner.closeButton.button) {
-					owner.closeButton.unhover();
+				if (event.widget == owner.closeButton.label) {
+					owner.closeButton.clearHover();
 				}
 				break;
 			case SWT.Resize :

@@ -21,7 +21,7 @@ import javax.swing.plaf.basic.BasicBorders;
 
 import app.state.AppState;
 import clipboard.ResourceManager;
-import decorder.viewer.channel.file.StoredFiles;
+import decorder.viewer.channel.file.ReceivedFiles;
 
 /**
  * Panel listing the received files that are still present on disk.
@@ -31,7 +31,7 @@ public class FileListPanel extends JPanel implements Refreshable {
      * Set once in the constructor. Read by ButtonMouseHandler, which calls close() on it when the
      * close button is clicked.
      */
-    UrlCallback owner = null;
+    FramePanel owner = null;
     private Font font = null;
     JButton deleteButton = null;
     JButton openFolderButton = null;
@@ -49,11 +49,10 @@ public class FileListPanel extends JPanel implements Refreshable {
     /**
      * Constructor for the FileListPanel object
      */
-    public FileListPanel(UrlCallback owner) {
+    public FileListPanel(FramePanel owner) {
         this.owner = owner;
         calendar = Calendar.getInstance();
-        // "hh" is the 12-hour clock with no AM/PM marker, so 09:30 and 21:30 both show as "09:30".
-        dateFormat = new SimpleDateFormat("yyyy-MM-dd hh:mm");
+        dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm");
         font = AppState.getInstance().getBoldFont();
         // With no layout manager, the setBounds calls below fix every position. The drawn frame in
         // paintComponent has to stay aligned with the scroll pane's bounds.
@@ -251,7 +250,7 @@ public class FileListPanel extends JPanel implements Refreshable {
         
         // Each key is a path relative to the received-files directory. For long paths, the key is
         // a marker and the path is held in the value.
-        Preferences preferences = Preferences.userNodeForPackage(StoredFiles.class);
+        Preferences preferences = Preferences.userNodeForPackage(ReceivedFiles.class);
         String[] keys = null;
         try {
             keys = preferences.keys();
@@ -298,7 +297,7 @@ public class FileListPanel extends JPanel implements Refreshable {
             
             // add a row for an existing file
             if ((resolvedFile = new File(dirPathString + file, name)).exists()) {
-                // The row order is checkbox, icon with name, size, type, modified time, name. The
+                // The row order is checkbox, icon with name, size, type, modified time, relative path. The
                 // last column is the value that removeChecked hands back.
                 list.add(new Object[]{
                             new Boolean(false),
@@ -306,7 +305,7 @@ public class FileListPanel extends JPanel implements Refreshable {
                             String.valueOf((resolvedFile.length() / 1024) + 1) + "KB",
                             finder.getTypeDescription(resolvedFile),
                             formatTime(resolvedFile.lastModified()),
-                            name
+                            keys[i]
                         });
             } else {
                 // remove missing file's entry from store
@@ -321,7 +320,7 @@ public class FileListPanel extends JPanel implements Refreshable {
     }
     
     /**
-     * Formats a time in milliseconds as "yyyy-MM-dd hh:mm".
+     * Formats a time in milliseconds as "yyyy-MM-dd HH:mm".
      *
      * @param date the time in milliseconds
      * @return the formatted time
@@ -370,7 +369,7 @@ public class FileListPanel extends JPanel implements Refreshable {
     }
     
     void clearStoredFiles() {
-        Preferences preferences = Preferences.userNodeForPackage(StoredFiles.class);
+        Preferences preferences = Preferences.userNodeForPackage(ReceivedFiles.class);
         // take the checked rows out of the table
         ArrayList checkedRows = fileList.removeChecked();
         ArrayList buffer = checkedRows;

@@ -45,7 +45,7 @@ public class FileTable {
       checkColumn.setHeaderRenderer(new HeaderCheckBox(new SelectAllListener(this)));
       checkColumn.setPreferredWidth(25);
       TableColumn nameColumn;
-      (nameColumn = columnModel.getColumn(1)).setCellRenderer(new FileNameRenderer());
+      (nameColumn = columnModel.getColumn(1)).setCellRenderer(new CellValueRenderer());
       nameColumn.setPreferredWidth(120);
       DefaultTableCellRenderer rightRenderer;
       (rightRenderer = new DefaultTableCellRenderer()).setHorizontalAlignment(4);
@@ -81,7 +81,7 @@ public class FileTable {
       checkColumn.setHeaderRenderer(new HeaderCheckBox(new SelectAllListener(this)));
       checkColumn.setPreferredWidth(25);
       TableColumn nameColumn;
-      (nameColumn = columnModel.getColumn(1)).setCellRenderer(new FileNameRenderer());
+      (nameColumn = columnModel.getColumn(1)).setCellRenderer(new CellValueRenderer());
       nameColumn.setPreferredWidth(120);
       DefaultTableCellRenderer rightRenderer;
       (rightRenderer = new DefaultTableCellRenderer()).setHorizontalAlignment(4);
@@ -123,10 +123,10 @@ public class FileTable {
    }
 
    private void openSelected() {
-      FileEntry entry = (FileEntry)this.model.getValueAt(this.table.getSelectedRow(), 1);
+      String path = (String)this.model.getValueAt(this.table.getSelectedRow(), 5);
       if(AppState.osType == 1) {
          try {
-            this.process = new ProcessBuilder("Open", AppState.getDirectory(2) + "/" + entry.fileName).start();
+            this.process = new ProcessBuilder("Open", AppState.getDirectory(2) + AppState.getPathSeparator() + path).start();
          } catch (IOException e) {
             e.printStackTrace();
          }

@@ -48,6 +48,8 @@ public final class FramePanel extends JPanel implements ActionListener, Componen
 	private int              kind    = 0;
 
 	protected JDialog dialog = null;
+	/** The window the frame stands in: its bounds are on the screen. */
+	final java.awt.Component anchor;
 	private Refreshable contentController  = null;
 	// Close button
 	private MenuButton popupCloseButton  = null;
@@ -69,6 +71,7 @@ public final class FramePanel extends JPanel implements ActionListener, Componen
 	public FramePanel(JComponent parent, JDialog dialog, int kind) {		
 		parentComponent = parent;
 		this.dialog										= dialog;
+		this.anchor = dialog;
 		this.kind											= kind;
 		
 		// Layout, colors, images and buttons
@@ -326,11 +329,11 @@ public final class FramePanel extends JPanel implements ActionListener, Componen
 				content = new BrowserPanel(this);
 				contentController = (BrowserPanel)content;
 			} else if(kind == 2) {
-				content = new ScreenSettingsPanel(this);
-				contentController = (ScreenSettingsPanel)content;
+				content = new ControlPanel(this);
+				contentController = (ControlPanel)content;
 			} else if(kind == 3) {
-				content = new MonitorSettingsPanel(this);
-				contentController = (MonitorSettingsPanel)content;
+				content = new ScreenSettingsPanel2(this);
+				contentController = (ScreenSettingsPanel2)content;
 			} else if(kind == 4) {
 				content = new FileListPanel(this);
 				contentController = (FileListPanel)content;

@@ -28,6 +28,6 @@ final class HoverListener extends MouseAdapter {
    @Override
    public final void mouseReleased(MouseEvent event) {
       this.owner.toolPressed = false;
-      ButtonPanel.access$600(this.owner);
+      this.owner.toolReleased();
    }
 }

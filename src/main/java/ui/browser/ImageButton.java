@@ -68,7 +68,7 @@ public class ImageButton
 		label.setBounds(262, 4, 20, 20);
 	}
 	
-	private void setPressed(boolean pressed)
+	final void setPressed(boolean pressed)
 	{
 		// While disabled, state changes are ignored, so the disabled frame stays.
 		if (!enabled)

@@ -28,6 +28,6 @@ final class PressListener extends MouseAdapter {
    @Override
    public final void mouseReleased(MouseEvent event) {
       this.owner.altPressed = false;
-      ButtonPanel.access$900(this.owner);
+      this.owner.altReleased();
    }
 }

@@ -112,6 +112,16 @@ public final class ThumbSelector extends AbstractSelector  {
     }
 
 
+    /**
+     * Sets the number of steps of a slider without step images.
+     */
+    public final void setStepCount(int n) {
+        this.count = n;
+        if (n > 1) {
+            stepWidth = trackWidth / (n - 1);
+        }
+    }
+
     public final void setIcons(ArrayList icons) {
         // A list of fewer than 2 icons is ignored, and count and stepWidth stay 0.
         if (icons.size() > 1) {

@@ -30,7 +30,7 @@ public final class TitleBar extends JPanel
 implements ActionListener, ComponentListener, MouseListener, 
 MouseMotionListener, Refreshable {
     
-    private UrlCallback parent;
+    private FramePanel parent;
     private int width = 359, height=35;
     private MenuButton logoButton;
     private MenuButton button1;
@@ -67,7 +67,7 @@ MouseMotionListener, Refreshable {
     private int spareInt3;
     private boolean flagA = true,flagB=true;
     
-    public TitleBar(UrlCallback parent) {
+    public TitleBar(FramePanel parent) {
         this.parent = parent;
         initComponents();
         addListeners();
@@ -94,14 +94,14 @@ MouseMotionListener, Refreshable {
             button3.setRolloverIcon(iconSet.button3Icons[1]);
             button3.setPressedIcon(iconSet.button3Icons[2]);
             button3.setDisabledIcon(iconSet.button3Icons[3]);
-            button3.setBadge("", false);
+            button3.setLabel("", false);
         } else {
             // Any other level is shown as a badge on the button
             button3.setIcon(iconSet.button3BadgeIcons[0]);
             button3.setRolloverIcon(iconSet.button3BadgeIcons[1]);
             button3.setPressedIcon(iconSet.button3BadgeIcons[2]);
             button3.setDisabledIcon(iconSet.button3BadgeIcons[3]);
-            button3.setBadge(String.valueOf(level), true);
+            button3.setLabel(String.valueOf(level), true);
         }
         button3.repaint();
     }
@@ -216,7 +216,7 @@ MouseMotionListener, Refreshable {
         if (updateThread != null) {
             return;
         }
-        String s = AppState.getInstance().getTimeSource().getTimeText();
+        String s = AppState.getInstance().getStatusBar().getTimeText();
         timeLabel.setText(s);
         updateThread = new ClockUpdater(this);
         updateThread.start();
@@ -311,27 +311,27 @@ MouseMotionListener, Refreshable {
     public final void mouseClicked(MouseEvent e) {
         if (e.getSource() == logoButton) {
             Component c = (Component) e.getSource();
-            mainFrame.logoPopup.showOverComponent(c);
+            mainFrame.logoPopup.showAtComponent(c);
         }
         else if (e.getSource() == button1) {
             Component c = (Component) e.getSource();
-            mainFrame.button1Popup.showOverComponent(c);
+            mainFrame.button1Popup.showAtComponent(c);
         }
         else if (e.getSource() == button2) {
             Component c = (Component) e.getSource();
-            mainFrame.button2Popup.showOverComponent(c);
+            mainFrame.button2Popup.showAtComponent(c);
         }
         else if (e.getSource() == button3) {
             Component c = (Component) e.getSource();
-            mainFrame.button3Popup.showOverComponent(c);
+            mainFrame.button3Popup.showAtComponent(c);
         }
         else if (e.getSource() == button4) {
             Component c = (Component) e.getSource();
-            mainFrame.button4Popup.showOverComponent(c);
+            mainFrame.button4Popup.showAtComponent(c);
         }
         else if (e.getSource() == button5) {
             Component c = (Component) e.getSource();
-            mainFrame.button5Popup.showOverComponent(c);
+            mainFrame.button5Popup.showAtComponent(c);
         }
     }
 
@@ -420,7 +420,7 @@ MouseMotionListener, Refreshable {
         // is null, so repeated move events start it once. A null field after stopUpdates() lets
         // the next move start a fresh thread.
         if (updateThread == null) {
-            String s = AppState.getInstance().getTimeSource().getTimeText();
+            String s = AppState.getInstance().getStatusBar().getTimeText();
             timeLabel.setText(s);
             updateThread = new ClockUpdater(this);
             updateThread.start();

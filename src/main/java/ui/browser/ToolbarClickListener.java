@@ -9,9 +9,9 @@ import javax.swing.JButton;
 import app.state.AppState;
 
 final class ToolbarClickListener extends MouseAdapter {
-   private ScreenSettingsPanel owner;
+   private ControlPanel owner;
 
-   ToolbarClickListener(ScreenSettingsPanel owner) {
+   ToolbarClickListener(ControlPanel owner) {
       this.owner = owner;
    }
 
@@ -50,32 +50,32 @@ final class ToolbarClickListener extends MouseAdapter {
       } else if(event.getSource() == this.owner.colorDepthSlider) {
          this.owner.updateColorDepthLabel();
       } else if(event.getSource() == this.owner.okButton) {
-         if(ScreenSettingsPanel.access$700(this.owner)) {
+         if(this.owner.isSettingsChanged()) {
             AppState.getInstance().getScreenController().applySettings(this.owner.controlModeCode(), this.owner.selectedNetworkCode(), this.owner.colorBitCount(), this.owner.qualityCode());
          }
 
-         if(ScreenSettingsPanel.access$1200(this.owner)) {
-            ScreenSettingsPanel.access$1300(this.owner);
+         if(this.owner.isResolutionChanged()) {
+            this.owner.sendResolution2();
          }
 
          AppState.getInstance().getScreenController().setAntiAlias(this.owner.antiAliasCheck.isSelected());
-         ScreenSettingsPanel.access$1500(this.owner);
-         ScreenSettingsPanel.access$1600(this.owner);
+         this.owner.saveScrollPrefs();
+         this.owner.saveAntiAliasPrefs();
          this.owner.parent.close();
       } else if(event.getSource() == this.owner.cancelButton) {
          this.owner.parent.close();
       } else if(event.getSource() == this.owner.applyButton) {
-         if(ScreenSettingsPanel.access$700(this.owner)) {
+         if(this.owner.isSettingsChanged()) {
             AppState.getInstance().getScreenController().applySettings(this.owner.controlModeCode(), this.owner.selectedNetworkCode(), this.owner.colorBitCount(), this.owner.qualityCode());
          }
 
-         if(ScreenSettingsPanel.access$1200(this.owner)) {
-            ScreenSettingsPanel.access$1300(this.owner);
+         if(this.owner.isResolutionChanged()) {
+            this.owner.sendResolution2();
          }
 
          AppState.getInstance().getScreenController().setAntiAlias(this.owner.antiAliasCheck.isSelected());
-         ScreenSettingsPanel.access$1500(this.owner);
-         ScreenSettingsPanel.access$1600(this.owner);
+         this.owner.saveScrollPrefs();
+         this.owner.saveAntiAliasPrefs();
       }
 
    }

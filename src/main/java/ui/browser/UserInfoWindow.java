@@ -50,14 +50,14 @@ public class UserInfoWindow implements Writable {
 
 	Shell shell = null;
 	private Browser browser = null;
-	private UrlCallback callback;
+	private FramePanel callback;
 
 	/**
 	 * Set before the close is queued so requestClose and WindowPoller close the shell only once.
 	 */
 	boolean closing = false;
 
-	TitleButtons closeButton = null;
+	ImageButton closeButton = null;
 
 	/**
 	 * Opens the window and runs its event loop, so this returns only after the shell is disposed.
@@ -168,13 +168,13 @@ public class UserInfoWindow implements Writable {
 		container.addListener(SWT.Resize, new RepaintListener(this));
 
 		// -------button Action-----------
-		this.closeButton = new TitleButtons(this.container,
+		this.closeButton = new ImageButton(this.container,
 				this.closeButtonImage, 20);
 		DragListener dl = new DragListener(this);
-		this.closeButton.addHandler(SWT.MouseDown, dl);
-		this.closeButton.addHandler(SWT.MouseEnter, dl);
-		this.closeButton.addHandler(SWT.MouseExit, dl);
-		this.closeButton.addHandler(SWT.MouseUp, dl);
+		this.closeButton.addListener(SWT.MouseDown, dl);
+		this.closeButton.addListener(SWT.MouseEnter, dl);
+		this.closeButton.addListener(SWT.MouseExit, dl);
+		this.closeButton.addListener(SWT.MouseUp, dl);
 
 		this.container.addListener(SWT.MouseMove, dl);
 		this.container.addListener(SWT.MouseDown, dl);
@@ -183,7 +183,7 @@ public class UserInfoWindow implements Writable {
 		container.setLayout(null);
 
 		// Close button near the right edge of the 290 px wide shell.
-		closeButton.button.setBounds(262, 4, 20, 20);
+		closeButton.label.setBounds(262, 4, 20, 20);
 
 		// browser 추가
 		browser = new Browser(container, SWT.BORDER);

@@ -24,6 +24,10 @@ import control.Converter;
  * <li>212 drawing: message id 0; data = the pen (7-byte ColorSpec: mode, colour red, green,
  * blue, 0, width, flags) then the points, x and y as i16 LE (all of a freehand stroke, the
  * start and end of a shape).</li>
+ * <li>214 agent information: message id 0; data = the agent's name, id and message, each a u16 LE
+ * length and UTF-8 text.</li>
+ * <li>223 screen settings: id 1 = control type, network, colour bits and quality (a byte each);
+ * id 2 = a ResolutionRequest.</li>
  * </ul>
  */
 public abstract class Rc45Channel {

@@ -136,7 +136,7 @@ public final class SftpSendChannel extends Rc45Channel implements Runnable {
 		stopWorker();
 	}
 
-	private void setSendAction(SendAction action) {
+	public final void setSendAction(SendAction action) {
 		sendAction = action;
 	}
 
@@ -239,7 +239,7 @@ public final class SftpSendChannel extends Rc45Channel implements Runnable {
 				fdata.alternateName = path;
 			} else {
 				int foundIdx = -1;
-				foundIdx = absPath.indexOf(dirName);
+				foundIdx = new File(path).getAbsolutePath().length() - dirName.length();
 				if (foundIdx >= 0) {
 					fdata.fileName = absPath.substring(foundIdx);
 				}
@@ -844,15 +844,15 @@ public final class SftpSendChannel extends Rc45Channel implements Runnable {
 			targetFile.setLastModified(lastModifiedTime);
 			Preferences prefs = Preferences.userNodeForPackage(ReceivedFiles.class);
 			if (!targetFile.getName().equals("..")) {
-				if (targetFile.getName().length() <= 80) {
-					String prefKey = targetFile.getName();
-					if (relativePrefix.length() > 0) {
-						prefKey = relativePrefix + getSeparator() + prefKey;
-					}
+				String prefKey = targetFile.getName();
+				if (relativePrefix.length() > 0) {
+					prefKey = relativePrefix + getSeparator() + prefKey;
+				}
+				if (prefKey.length() <= 80) {
 					System.out.println("receiveFile.getName() : " + targetFile.getName());
 					prefs.put(prefKey, new StringBuilder().append(System.currentTimeMillis()).toString());
 				} else {
-					prefs.put("#fileNameTooLong#" + System.currentTimeMillis(), targetFile.getName());
+					prefs.put("#fileNameTooLong#" + System.currentTimeMillis(), prefKey);
 				}
 			}
 		}

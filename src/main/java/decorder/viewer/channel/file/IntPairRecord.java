@@ -1,0 +1,29 @@
+package decorder.viewer.channel.file;
+
+import control.Converter;
+
+/**
+ * The header of a compressed data block: its raw length and its compressed length (int32 LE).
+ */
+public final class IntPairRecord {
+
+	public int first;
+	public int second;
+
+	public IntPairRecord() {
+	}
+
+	public void writeHeader(byte[] target, int offset) {
+		System.arraycopy(Converter.getBytesFromIntLE(first), 0, target, offset, 4);
+		System.arraycopy(Converter.getBytesFromIntLE(second), 0, target, offset + 4, 4);
+	}
+
+	public void readHeader(byte[] source, int offset) {
+		first = Converter.readIntLittleEndian(source, offset);
+		second = Converter.readIntLittleEndian(source, offset + 4);
+	}
+
+	public int headerSize() {
+		return 8;
+	}
+}

@@ -1,0 +1,61 @@
+package ui.browser;
+
+import java.awt.Graphics;
+import java.awt.Image;
+import java.awt.Rectangle;
+
+import javax.swing.JPanel;
+import javax.swing.Timer;
+
+import app.state.AppState;
+
+/**
+ * The navigator: the whole remote screen, scaled down, with the visible area as a frame
+ * (ImagePanel) that can be dragged to scroll the screen view.
+ */
+public final class PreviewPanel extends JPanel implements Refreshable {
+
+	private static final int WIDTH = 240;
+
+	private final ImagePanel area = new ImagePanel();
+	private final Timer repaints = new Timer(500, e -> repaint());
+	private float scale = 1.0f;
+
+	public PreviewPanel(FramePanel parent) {
+		super(null);
+		Image image = AppState.getInstance().getCurrentView().source.getImage();
+		scale = (float) WIDTH / image.getWidth(null);
+		setSize(WIDTH, LayoutConstants.topOffset + (int) (image.getHeight(null) * scale));
+		area.setImage(image);
+		area.setScale(scale, scale);
+		Rectangle visible = AppState.getInstance().getScreenController().view.getVisibleArea();
+		Rectangle shown = new Rectangle((int) (visible.x * scale), (int) (visible.y * scale), (int) (visible.width * scale), (int) (visible.height * scale));
+		area.setViewRect(shown);
+		area.setBounds(shown.x, LayoutConstants.topOffset + shown.y, shown.width, shown.height);
+		add(area);
+	}
+
+	@Override
+	public void addNotify() {
+		super.addNotify();
+		repaints.start();
+	}
+
+	@Override
+	public void removeNotify() {
+		repaints.stop();
+		super.removeNotify();
+	}
+
+	@Override
+	protected void paintComponent(Graphics g) {
+		super.paintComponent(g);
+		Image image = AppState.getInstance().getCurrentView().source.getImage();
+		g.drawImage(image, 0, LayoutConstants.topOffset, getWidth(), getHeight() - LayoutConstants.topOffset, null);
+	}
+
+	@Override
+	public final void refresh() {
+		repaint();
+	}
+}
