@@ -188,12 +188,17 @@ public final class RemoteHost {
 					System.out.println("host: screen session opened");
 					screenOut = out;
 					synchronized (this) {
+						sendModes();
 						sendArea(new Rectangle(0, 0, screen.getWidth(), screen.getHeight()));
 					}
 				} else if (type == 211) {
 					int n = acknowledgements.incrementAndGet();
 					System.out.println("host: acknowledgement " + n + " of rectangle (" + shortAt(body, 2) + "," + shortAt(body, 4)
 							+ ")-(" + shortAt(body, 6) + "," + shortAt(body, 8) + ")");
+				} else if (type == 223 && id == 1) {
+					System.out.println("host: screen settings: control " + (char) body[2] + ", network " + (char) body[3] + ", " + body[4] + " bits, quality " + body[5]);
+				} else if (type == 223 && id == 2) {
+					System.out.println("host: resolution request: " + le32(body, 2) + " x " + le32(body, 6) + ", " + le32(body, 10) + " bits");
 				} else if (type == 212) {
 					draw(body);
 				} else {
@@ -240,6 +245,10 @@ public final class RemoteHost {
 		update(next);
 	}
 
+	private static int le32(byte[] b, int off) {
+		return (b[off] & 0xFF) | (b[off + 1] & 0xFF) << 8 | (b[off + 2] & 0xFF) << 16 | (b[off + 3] & 0xFF) << 24;
+	}
+
 	private static int shortAt(byte[] b, int off) {
 		return (short) ((b[off] & 0xFF) | (b[off + 1] & 0xFF) << 8);
 	}
@@ -253,6 +262,22 @@ public final class RemoteHost {
 			encodeZip(sections, area);
 		}
 		sendStream(sections.toByteArray());
+	}
+
+	/** The screen modes section: 800 x 600 and 1024 x 768 and the screen's own size, in use at 24 bits. */
+	private void sendModes() throws IOException {
+		ByteArrayOutputStream s = new ByteArrayOutputStream();
+		int[][] modes = { { 800, 600, 8 }, { 800, 600, 16 }, { 1024, 768, 16 }, { 1024, 768, 24 }, { screen.getWidth(), screen.getHeight(), 16 },
+				{ screen.getWidth(), screen.getHeight(), 24 } };
+		s.write('M');
+		s.write(modes.length - 1);
+		le16(s, modes.length);
+		for (int[] mode : modes) {
+			le16(s, mode[0]);
+			le16(s, mode[1]);
+			s.write(mode[2]);
+		}
+		sendStream(s.toByteArray());
 	}
 
 	/** A screen-format section: bits per pixel, encoding, then the screen size. */

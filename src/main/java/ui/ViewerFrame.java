@@ -9,11 +9,14 @@ import java.awt.event.MouseEvent;
 
 import javax.swing.JFrame;
 import javax.swing.JOptionPane;
+import javax.swing.SwingUtilities;
 import javax.swing.Timer;
 
 import app.state.AppState;
 import decorder.scapDec.JScreenViewer;
+import ui.browser.FramePanel;
 import ui.browser.NavigatorDialog;
+import ui.browser.TitleBar;
 
 /**
  * The viewer window: textured side borders, the main panel with the toolbar and the screen area,
@@ -66,6 +69,12 @@ public final class ViewerFrame extends JFrame {
     titleBar = new NavigatorDialog(contentPanel, 15, 359, 35);
     titleBar.setLocation(getX(), getY());
     titleBar.setVisible(true);
+    NavigatorDialog bar = titleBar;
+    SwingUtilities.invokeLater(() -> {
+      FramePanel frame = (FramePanel) bar.getContentPane();
+      ((TitleBar) frame.getContent()).expand();
+      frame.componentResized(null);
+    });
   }
 
   /** Leaves full screen: the frame parts come back and the window its size. */

@@ -28,12 +28,6 @@ public final class NavigatorDialog extends JDialog {
 		setContentPane(frame);
 		int caption = kind == 4 || kind == 8 ? 22 : 20;
 		setSize(contentWidth + 10, contentHeight + caption + 12);
-		frame.setSize(getSize());
-		frame.componentResized(null);
-		if (kind == 15) {
-			((TitleBar) frame.getContent()).expand();
-			frame.componentResized(null);
-		}
 		setLocationRelativeTo(getOwner());
 		AppState.getInstance().getWindowManager().setDialog(this);
 	}
