@@ -66,7 +66,7 @@ final class FileSession {
 		ByteArrayOutputStream p = new ByteArrayOutputStream();
 		RemoteHost.le16(p, type);
 		RemoteHost.le16(p, data.length + 2);
-		RemoteHost.le16(p, 0);
+		RemoteHost.le16(p, (data.length + 2) >>> 16);
 		RemoteHost.le16(p, id);
 		p.write(data);
 		out.write(p.toByteArray());

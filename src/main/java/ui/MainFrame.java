@@ -16,6 +16,7 @@ import javax.imageio.ImageIO;
 
 import javax.swing.ImageIcon;
 import javax.swing.JPanel;
+import javax.swing.SwingUtilities;
 
 import app.ResourceIconLoader;
 import app.state.AppState;
@@ -157,7 +158,7 @@ public final class MainFrame extends JPanel {
       return;
     }
     NavigatorDialog dialog = open(0, 565, 235);
-    ((ScreenSavePanel) ((FramePanel) dialog.getContentPane()).getContent()).addScreenshot(file.getAbsolutePath());
+    SwingUtilities.invokeLater(() -> ((ScreenSavePanel) ((FramePanel) dialog.getContentPane()).getContent()).addScreenshot(file.getAbsolutePath()));
   }
 
   /** Opens the received-files folder, as the system does: Explorer, or the Finder. */
