@@ -39,7 +39,7 @@ public final class RemoteHost {
 	private final Deflater deflater = new Deflater(Deflater.DEFAULT_COMPRESSION, true);
 	/** The encoder keeps the colour caches the viewer keeps, for the whole connection. */
 	private final JexEncoder jex = new JexEncoder();
-	private volatile byte[] lastDrawing = null;
+	private final java.util.Map<Integer, byte[]> lastMessages = new java.util.concurrent.ConcurrentHashMap<>();
 	private File uploads = new File("uploads");
 	private final List<FileSession> fileSessions = new CopyOnWriteArrayList<>();
 
@@ -136,9 +136,9 @@ public final class RemoteHost {
 		return acknowledgements.get();
 	}
 
-	/** The data of the last drawing message received. */
-	public byte[] lastDrawing() {
-		return lastDrawing;
+	/** The data of the last message of the type and id received on the screen session, or null. */
+	public byte[] lastMessage(int type, int id) {
+		return lastMessages.get(type << 16 | id);
 	}
 
 	/** Takes a new screen and sends the area that changed. */
@@ -191,18 +191,23 @@ public final class RemoteHost {
 						sendModes();
 						sendArea(new Rectangle(0, 0, screen.getWidth(), screen.getHeight()));
 					}
-				} else if (type == 211) {
-					int n = acknowledgements.incrementAndGet();
-					System.out.println("host: acknowledgement " + n + " of rectangle (" + shortAt(body, 2) + "," + shortAt(body, 4)
-							+ ")-(" + shortAt(body, 6) + "," + shortAt(body, 8) + ")");
-				} else if (type == 223 && id == 1) {
-					System.out.println("host: screen settings: control " + (char) body[2] + ", network " + (char) body[3] + ", " + body[4] + " bits, quality " + body[5]);
-				} else if (type == 223 && id == 2) {
-					System.out.println("host: resolution request: " + le32(body, 2) + " x " + le32(body, 6) + ", " + le32(body, 10) + " bits");
-				} else if (type == 212) {
-					draw(body);
 				} else {
-					System.out.println("host: received type " + type + " id " + id + ", " + (length - 2) + " data bytes");
+					if (length >= 2) {
+						lastMessages.put(type << 16 | id, java.util.Arrays.copyOfRange(body, 2, length));
+					}
+					if (type == 211) {
+						int n = acknowledgements.incrementAndGet();
+						System.out.println("host: acknowledgement " + n + " of rectangle (" + shortAt(body, 2) + "," + shortAt(body, 4)
+								+ ")-(" + shortAt(body, 6) + "," + shortAt(body, 8) + ")");
+					} else if (type == 223 && id == 1) {
+						System.out.println("host: screen settings: control " + (char) body[2] + ", network " + (char) body[3] + ", " + body[4] + " bits, quality " + body[5]);
+					} else if (type == 223 && id == 2) {
+						System.out.println("host: resolution request: " + le32(body, 2) + " x " + le32(body, 6) + ", " + le32(body, 10) + " bits");
+					} else if (type == 212) {
+						draw(body);
+					} else {
+						System.out.println("host: received type " + type + " id " + id + ", " + (length - 2) + " data bytes");
+					}
 				}
 			}
 		} catch (IOException e) {
@@ -222,7 +227,6 @@ public final class RemoteHost {
 			xs[i] = shortAt(body, 9 + 4 * i);
 			ys[i] = shortAt(body, 11 + 4 * i);
 		}
-		lastDrawing = java.util.Arrays.copyOfRange(body, 2, body.length);
 		String[] names = { "freehand", "line", "rectangle", "oval", "flat line" };
 		System.out.printf("host: drawing %s, colour %06x, width %d, %d points%n", mode >= 0 && mode < 5 ? names[mode] : "mode " + mode, rgb, width, n);
 		BufferedImage next = copy(screen);

@@ -87,7 +87,7 @@ class DrawingTest {
 			}
 			mouse(pen, MouseEvent.MOUSE_RELEASED, xy[xy.length - 2], xy[xy.length - 1]);
 		});
-		for (int i = 0; i < 50 && host.lastDrawing() == null; i++) {
+		for (int i = 0; i < 50 && host.lastMessage(212, 0) == null; i++) {
 			Thread.sleep(100);
 		}
 	}
@@ -110,7 +110,7 @@ class DrawingTest {
 		choosePen(0);
 		stroke(20, 20, 40, 30, 60, 50);
 		// mode 0, blue as red, green, blue, 0, width 5, flags, then each point as two LE shorts
-		assertArrayEquals(new byte[] { 0, 0, 0, (byte) 255, 0, 5, 0, 20, 0, 20, 0, 40, 0, 30, 0, 60, 0, 50, 0 }, host.lastDrawing());
+		assertArrayEquals(new byte[] { 0, 0, 0, (byte) 255, 0, 5, 0, 20, 0, 20, 0, 40, 0, 30, 0, 60, 0, 50, 0 }, host.lastMessage(212, 0));
 		assertEquals(0x0000FF, shownAt(40, 30));
 	}
 
@@ -118,7 +118,7 @@ class DrawingTest {
 	void shapeIsSentAsItsStartAndEndPointOnly() throws Exception {
 		choosePen(2);
 		stroke(100, 80, 150, 90, 130, 120, 200, 160);
-		assertArrayEquals(new byte[] { 2, 0, 0, (byte) 255, 0, 5, 0, 100, 0, 80, 0, (byte) 200, 0, (byte) 160, 0 }, host.lastDrawing());
+		assertArrayEquals(new byte[] { 2, 0, 0, (byte) 255, 0, 5, 0, 100, 0, 80, 0, (byte) 200, 0, (byte) 160, 0 }, host.lastMessage(212, 0));
 		assertEquals(0x0000FF, shownAt(150, 80));
 	}
 }
