@@ -60,7 +60,7 @@ class DrawingTest {
 	/** Chooses a pen from the draw menu, blue from the colour popup and 5 px from the thickness popup. */
 	void choosePen(int mode) throws Exception {
 		Component[] items = frame.getMainPanel().getMainFrame().button2Popup.getComponents();
-		SwingUtilities.invokeAndWait(() -> JavaViewerxTest.find(frame.getContentPane(), MenuButton.class).get(2).doClick());
+		SwingUtilities.invokeAndWait(() -> ui.browser.Session.all(frame.getContentPane(), MenuButton.class).get(2).doClick());
 		SwingUtilities.invokeAndWait(() -> mouse(items[6], MouseEvent.MOUSE_RELEASED, 5, 5));
 		SwingUtilities.invokeAndWait(() -> {
 			PopupDialog colors = window(PopupDialog.class);
@@ -79,7 +79,7 @@ class DrawingTest {
 	/** Presses at the first point, drags through the others and releases at the last. */
 	void stroke(int... xy) throws Exception {
 		SwingUtilities.invokeAndWait(() -> {
-			DrawingPanel pen = JavaViewerxTest.find(frame.getContentPane(), DrawingPanel.class).get(0);
+			DrawingPanel pen = ui.browser.Session.all(frame.getContentPane(), DrawingPanel.class).get(0);
 			assertTrue(pen.isShowing());
 			mouse(pen, MouseEvent.MOUSE_PRESSED, xy[0], xy[1]);
 			for (int i = 2; i < xy.length; i += 2) {

@@ -1,12 +1,8 @@
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.awt.Component;
-import java.awt.Container;
 import java.awt.Point;
 import java.awt.event.MouseEvent;
-import java.util.ArrayList;
-import java.util.List;
 
 import javax.swing.SwingUtilities;
 
@@ -19,21 +15,9 @@ import ui.MenuButton;
 import ui.RightTexturePanel;
 import ui.StatusBar;
 import ui.ViewerFrame;
+import ui.browser.Session;
 
 class JavaViewerxTest {
-
-	static <T> List<T> find(Container root, Class<T> type) {
-		List<T> found = new ArrayList<>();
-		for (Component c : root.getComponents()) {
-			if (type.isInstance(c)) {
-				found.add(type.cast(c));
-			}
-			if (c instanceof Container) {
-				found.addAll(find((Container) c, type));
-			}
-		}
-		return found;
-	}
 
 	@Test
 	void startOpensTheWindowWithItsPartsAndDraggingTheStatusBarMovesIt() throws Exception {
@@ -43,11 +27,11 @@ class JavaViewerxTest {
 		assertTrue(f.isShowing());
 		assertEquals(f, AppState.getInstance().getFrame());
 		assertEquals("42", AppState.getInstance().getTransferHandler().roomId);
-		assertEquals(1, find(f.getContentPane(), LeftTexturePanel.class).size());
-		assertEquals(1, find(f.getContentPane(), RightTexturePanel.class).size());
-		assertEquals(1, find(f.getContentPane(), AnimatedPanel.class).size());
-		assertEquals(6, find(f.getContentPane(), MenuButton.class).size());
-		StatusBar bar = find(f.getContentPane(), StatusBar.class).get(0);
+		assertEquals(1, Session.all(f.getContentPane(), LeftTexturePanel.class).size());
+		assertEquals(1, Session.all(f.getContentPane(), RightTexturePanel.class).size());
+		assertEquals(1, Session.all(f.getContentPane(), AnimatedPanel.class).size());
+		assertEquals(6, Session.all(f.getContentPane(), MenuButton.class).size());
+		StatusBar bar = Session.all(f.getContentPane(), StatusBar.class).get(0);
 		assertEquals(bar, AppState.getInstance().getStatusBar());
 
 		SwingUtilities.invokeAndWait(() -> {
@@ -57,7 +41,7 @@ class JavaViewerxTest {
 			assertEquals(new Point(before.x + 30, before.y + 15), f.getLocation());
 		});
 		Thread.sleep(600);
-		SwingUtilities.invokeAndWait(() -> assertEquals("Time", find(bar, javax.swing.JLabel.class).stream()
+		SwingUtilities.invokeAndWait(() -> assertEquals("Time", Session.all(bar, javax.swing.JLabel.class).stream()
 				.filter(l -> "Time".equals(l.getText())).findFirst().get().getText()));
 		SwingUtilities.invokeAndWait(f::dispose);
 	}

@@ -60,7 +60,7 @@ class ScreenTest {
 	}
 
 	static <T> T find(java.awt.Container root, Class<T> type) {
-		return JavaViewerxTest.find(root, type).stream().findFirst().orElse(null);
+		return ui.browser.Session.all(root, type).stream().findFirst().orElse(null);
 	}
 
 	/** Starts the viewer against the host and waits until its screen passes the check. */
