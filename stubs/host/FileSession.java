@@ -63,14 +63,19 @@ final class FileSession {
 	}
 
 	synchronized void send(int type, int id, byte[] data) throws IOException {
+		out.write(packet(type, id, data));
+		out.flush();
+	}
+
+	/** A message packet: type (u16 LE), body length (u32 LE), id (u16 LE) and data. */
+	static byte[] packet(int type, int id, byte[] data) {
 		ByteArrayOutputStream p = new ByteArrayOutputStream();
 		RemoteHost.le16(p, type);
 		RemoteHost.le16(p, data.length + 2);
 		RemoteHost.le16(p, (data.length + 2) >>> 16);
 		RemoteHost.le16(p, id);
-		p.write(data);
-		out.write(p.toByteArray());
-		out.flush();
+		p.write(data, 0, data.length);
+		return p.toByteArray();
 	}
 
 	/** Whether the connection waits for files from the host. */
@@ -267,7 +272,7 @@ final class FileSession {
 		return new String(b, off, end - off, StandardCharsets.UTF_16LE);
 	}
 
-	private static int le32(byte[] b, int off) {
+	static int le32(byte[] b, int off) {
 		return (b[off] & 0xFF) | (b[off + 1] & 0xFF) << 8 | (b[off + 2] & 0xFF) << 16 | (b[off + 3] & 0xFF) << 24;
 	}
 

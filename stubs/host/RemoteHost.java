@@ -202,7 +202,7 @@ public final class RemoteHost {
 					} else if (type == 223 && id == 1) {
 						System.out.println("host: screen settings: control " + (char) body[2] + ", network " + (char) body[3] + ", " + body[4] + " bits, quality " + body[5]);
 					} else if (type == 223 && id == 2) {
-						System.out.println("host: resolution request: " + le32(body, 2) + " x " + le32(body, 6) + ", " + le32(body, 10) + " bits");
+						System.out.println("host: resolution request: " + FileSession.le32(body, 2) + " x " + FileSession.le32(body, 6) + ", " + FileSession.le32(body, 10) + " bits");
 					} else if (type == 212) {
 						draw(body);
 					} else {
@@ -247,10 +247,6 @@ public final class RemoteHost {
 		}
 		g.dispose();
 		update(next);
-	}
-
-	private static int le32(byte[] b, int off) {
-		return (b[off] & 0xFF) | (b[off + 1] & 0xFF) << 8 | (b[off + 2] & 0xFF) << 16 | (b[off + 3] & 0xFF) << 24;
 	}
 
 	private static int shortAt(byte[] b, int off) {
@@ -394,15 +390,12 @@ public final class RemoteHost {
 		byte[] all = compressed.toByteArray();
 		for (int off = 0; off < all.length; off += 60000) {
 			int len = Math.min(60000, all.length - off);
-			ByteArrayOutputStream packet = new ByteArrayOutputStream();
-			le16(packet, 210);
-			le16(packet, len + 4);
-			le16(packet, 0);
-			le16(packet, 0);
-			le16(packet, len);
-			packet.write(all, off, len);
+			ByteArrayOutputStream chunk = new ByteArrayOutputStream();
+			le16(chunk, len);
+			chunk.write(all, off, len);
+			byte[] packet = FileSession.packet(210, 0, chunk.toByteArray());
 			synchronized (screenOut) {
-				screenOut.write(packet.toByteArray());
+				screenOut.write(packet);
 				screenOut.flush();
 			}
 		}

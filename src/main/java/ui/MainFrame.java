@@ -68,11 +68,7 @@ public final class MainFrame extends JPanel {
     String[] tips = { "S_MENU_MOUSEKB", "S_MENU_DRAW", "S_MENU_SCREEN", "S_MENU_TOOL", "S_MENU_ADDITION" };
     for (int i = 0; i < menuButtons.length; i++) {
       MenuButton b = new MenuButton("", true);
-      b.setFlat(true);
-      b.setIcon(buttonIcons[i][0]);
-      b.setRolloverIcon(buttonIcons[i][1]);
-      b.setPressedIcon(buttonIcons[i][2]);
-      b.setDisabledIcon(buttonIcons[i][3]);
+      setIcons(b, buttonIcons[i]);
       b.setBounds(55 + 30 * i, 4, 30, 26);
       b.setToolTipText(ResourceManager.current().getString(tips[i]));
       ToolbarPopup popup = popups[i];
@@ -186,15 +182,20 @@ public final class MainFrame extends JPanel {
     }
   }
 
+  /** Makes a button flat, drawn by its normal, rollover, pressed and disabled icons. */
+  private static void setIcons(MenuButton button, ImageIcon[] icons) {
+    button.setFlat(true);
+    button.setIcon(icons[0]);
+    button.setRolloverIcon(icons[1]);
+    button.setPressedIcon(icons[2]);
+    button.setDisabledIcon(icons[3]);
+  }
+
   /** Adds a menu item: its four icons, its two-line hint, the command the popup reads, its job. */
   static MenuButton addItem(ToolbarPopup popup, ImageIcon[] icons, String hintKey, String command, ActionListener job) {
     MenuButton item = new MenuButton("", true);
     int n = popup.getComponents().length;
-    item.setFlat(true);
-    item.setIcon(icons[0]);
-    item.setRolloverIcon(icons[1]);
-    item.setPressedIcon(icons[2]);
-    item.setDisabledIcon(icons[3]);
+    setIcons(item, icons);
     item.setToolTipText(ResourceManager.current().getString(hintKey + "_TIP"));
     item.setActionCommand(command);
     item.setBounds(4 + 33 * n, 10, 33, 26);
