@@ -263,7 +263,7 @@ public final class JScreenViewer extends JPanel implements Runnable {
 		StatusBar statusBar = AppState.getInstance().getStatusBar();
 		statusBar.setResolutionText(width + " x " + height);
 		statusBar.setColorDepth(bitsPerPixel);
-		statusBar.setScreenUsage(100);
+		statusBar.setScreenUsage(view.getScreenScale());
 	}
 
 	/** At the first frame the animation gives way to the screen. */
