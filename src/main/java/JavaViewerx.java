@@ -36,6 +36,7 @@ public final class JavaViewerx {
 		ViewerFrame frame = new ViewerFrame(viewer);
 		StatusBar statusBar = AppState.getInstance().getStatusBar();
 		statusBar.setSiteText(session.serverAddress + ":" + session.serverPort);
+		statusBar.setState("Connecting");
 		statusBar.setInfoText("Connecting");
 		frame.setVisible(true);
 		viewer.start();

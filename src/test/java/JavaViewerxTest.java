@@ -20,9 +20,9 @@ import ui.browser.Session;
 class JavaViewerxTest {
 
 	@Test
-	void startOpensTheWindowWithItsPartsAndDraggingTheStatusBarMovesIt() throws Exception {
+	void startOpensTheWindowWithItsPartsShowsAFailedConnectionAndDraggingTheStatusBarMovesIt() throws Exception {
 		ViewerFrame[] frame = new ViewerFrame[1];
-		SwingUtilities.invokeAndWait(() -> frame[0] = JavaViewerx.start("host=127.0.0.1@port=7000@room_id=42@user_name=ann"));
+		SwingUtilities.invokeAndWait(() -> frame[0] = JavaViewerx.start("host=127.0.0.1@port=99999@room_id=42@user_name=ann"));
 		ViewerFrame f = frame[0];
 		assertTrue(f.isShowing());
 		assertEquals(f, AppState.getInstance().getFrame());
@@ -41,8 +41,9 @@ class JavaViewerxTest {
 			assertEquals(new Point(before.x + 30, before.y + 15), f.getLocation());
 		});
 		Thread.sleep(600);
-		SwingUtilities.invokeAndWait(() -> assertEquals("Time", Session.all(bar, javax.swing.JLabel.class).stream()
-				.filter(l -> "Time".equals(l.getText())).findFirst().get().getText()));
+		// no port can be reached: the status bar tells so
+		SwingUtilities.invokeAndWait(() -> assertTrue(Session.all(bar, javax.swing.JLabel.class).stream()
+				.anyMatch(l -> "Connection failed".equals(l.getText()))));
 		SwingUtilities.invokeAndWait(f::dispose);
 	}
 }

@@ -4,6 +4,8 @@ import java.awt.BorderLayout;
 import java.awt.Component;
 import java.awt.Dimension;
 import java.awt.event.ActionListener;
+import java.awt.event.MouseAdapter;
+import java.awt.event.MouseEvent;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.IOException;
@@ -60,7 +62,7 @@ public final class MainFrame extends JPanel {
     logoButton.setFlat(true);
     logoButton.setIcon(icons.companyIcon);
     logoButton.setBounds(1, 0, 40, 35);
-    logoButton.addActionListener(e -> toggle(logoPopup, logoButton));
+    addToggle(logoButton, logoPopup);
     toolbar.add(logoButton);
     ImageIcon[][] buttonIcons = { icons.button1Icons, icons.button2Icons, icons.button3Icons,
         icons.button4Icons, icons.button5Icons };
@@ -71,8 +73,7 @@ public final class MainFrame extends JPanel {
       setIcons(b, buttonIcons[i]);
       b.setBounds(55 + 30 * i, 4, 30, 26);
       b.setToolTipText(ResourceManager.current().getString(tips[i]));
-      ToolbarPopup popup = popups[i];
-      b.addActionListener(e -> toggle(popup, b));
+      addToggle(b, popups[i]);
       toolbar.add(b);
       menuButtons[i] = b;
     }
@@ -173,13 +174,27 @@ public final class MainFrame extends JPanel {
     fullScreenItem.setToolTipText(text);
   }
 
+  /**
+   * A click on the button opens its menu, or closes it when it was open as the press began (the
+   * press itself hides the menu, which loses the focus).
+   */
+  private static void addToggle(MenuButton button, ToolbarPopup popup) {
+    button.addMouseListener(new MouseAdapter() {
+      public void mousePressed(MouseEvent e) {
+        button.putClientProperty(popup, popup.isVisible() && popup.getHeight() > 0);
+      }
+    });
+    button.addActionListener(e -> toggle(popup, button));
+  }
+
   /** Opens the menu at its button, or closes it when it is open. */
   private static void toggle(ToolbarPopup popup, MenuButton button) {
     if (popup.isVisible() && popup.getHeight() > 0) {
       popup.hideDialog();
-    } else {
+    } else if (button.getClientProperty(popup) != Boolean.TRUE) {
       popup.showAtComponent(button);
     }
+    button.putClientProperty(popup, null);
   }
 
   /** Makes a button flat, drawn by its normal, rollover, pressed and disabled icons. */

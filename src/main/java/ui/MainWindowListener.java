@@ -34,8 +34,6 @@ final class MainWindowListener extends WindowAdapter {
     if(!AppState.getInstance().exitRequested) {
       mainFrame.confirmAndClose();
     }
-
-    mainFrame.confirmAndClose();
   }
 
  /**

@@ -181,8 +181,9 @@ public final class ScreenPanel extends JPanel {
 				((DrawingPanel) layer).reset();
 			}
 		}
-		scrollBars.horizontal.setValues(scrollBars.horizontal.getValue(), Math.min(getWidth(), w), 0, w);
-		scrollBars.vertical.setValues(scrollBars.vertical.getValue(), Math.min(getHeight(), h), 0, h);
+		int extentX = Math.min(getWidth(), w), extentY = Math.min(getHeight(), h);
+		scrollBars.horizontal.setValues(Math.min(scrollBars.horizontal.getValue(), w - extentX), extentX, 0, w);
+		scrollBars.vertical.setValues(Math.min(scrollBars.vertical.getValue(), h - extentY), extentY, 0, h);
 		scrollBars.horizontal.setVisible(w > getWidth());
 		scrollBars.vertical.setVisible(h > getHeight());
 		scrollChanged();

@@ -242,7 +242,7 @@ public final class FramePanel extends JPanel implements ActionListener, Componen
 	}
 	
 	public final void paintComponent(Graphics g) {
-		super.paintComponents(g);
+		super.paintComponent(g);
 		Graphics2D g2d = (Graphics2D) g;
 		
 		// Borders

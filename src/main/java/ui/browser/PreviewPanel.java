@@ -18,7 +18,10 @@ public final class PreviewPanel extends JPanel implements Refreshable {
 	private static final int WIDTH = 240;
 
 	private final ImagePanel area = new ImagePanel();
-	private final Timer repaints = new Timer(500, e -> repaint());
+	private final Timer repaints = new Timer(500, e -> {
+		placeArea();
+		repaint();
+	});
 	private float scale = 1.0f;
 
 	public PreviewPanel(FramePanel parent) {
@@ -28,11 +31,16 @@ public final class PreviewPanel extends JPanel implements Refreshable {
 		setSize(WIDTH, LayoutConstants.topOffset + (int) (image.getHeight(null) * scale));
 		area.setImage(image);
 		area.setScale(scale, scale);
+		placeArea();
+		add(area);
+	}
+
+	/** Places the frame over the part of the screen that the view shows. */
+	private void placeArea() {
 		Rectangle visible = AppState.getInstance().getScreenController().view.getVisibleArea();
-		Rectangle shown = new Rectangle((int) (visible.x * scale), (int) (visible.y * scale), (int) (visible.width * scale), (int) (visible.height * scale));
+		Rectangle shown = new Rectangle(Math.round(visible.x * scale), Math.round(visible.y * scale), Math.round(visible.width * scale), Math.round(visible.height * scale));
 		area.setViewRect(shown);
 		area.setBounds(shown.x, LayoutConstants.topOffset + shown.y, shown.width, shown.height);
-		add(area);
 	}
 
 	@Override

@@ -240,7 +240,7 @@ public final class ToolbarPopup extends JDialog implements MouseListener {
                 }
 
                 // The sub-popup opens 4 px below the button.
-                thicknessDialog.setLocation((int) bPoint.getX() + rb.getX(), (int) bPoint.getY() + rb.getHeight() + 4);
+                thicknessDialog.setLocation((int) bPoint.getX(), (int) bPoint.getY() + rb.getHeight() + 4);
                 thicknessDialog.setVisible(true);
             }
             else if ((rb.getActionCommand() == colorCommand) && (rb.isEnabled()))
@@ -255,7 +255,7 @@ public final class ToolbarPopup extends JDialog implements MouseListener {
                     return;
                 }
 
-                colorDialog.setLocation((int) bPoint.getX() + rb.getX(), (int) bPoint.getY() + rb.getHeight() + 4);
+                colorDialog.setLocation((int) bPoint.getX(), (int) bPoint.getY() + rb.getHeight() + 4);
                 colorDialog.setVisible(true);
             }
         }

@@ -97,6 +97,19 @@ class DialogsTest {
 	}
 
 	@Test
+	void aViewScrolledToTheEndShowsTheWholeScreenFromItsTopLeftOnceItFits() throws Exception {
+		session = new Session(Session.image(1600, 1200), "Jex", "");
+		decorder.scapDec.ScreenPanel view = AppState.getInstance().getScreenController().view;
+		SwingUtilities.invokeAndWait(() -> view.setVisibleArea(new Rectangle(1600, 1200, 0, 0)));
+		RatioPanel panel = session.choose(3, 1, RatioPanel.class);
+		SwingUtilities.invokeAndWait(() -> {
+			Session.all(panel, JTextField.class).get(0).setText("25");
+			button(panel, "OK").doClick();
+		});
+		assertEquals(new Rectangle(0, 0, 1600, 1200), view.getVisibleArea());
+	}
+
+	@Test
 	void screenModeSwitchesBetweenFitAndActualSize() throws Exception {
 		session = new Session(Session.image(320, 240), "Jex", "");
 		ScreenSettingsPanel2 panel = session.choose(3, 2, ScreenSettingsPanel2.class);
@@ -134,6 +147,10 @@ class DialogsTest {
 		// the navigator shows the 1600-pixel screen 240 wide: 40 pixels there are 266 on the screen
 		assertEquals(266, visible.x, 2);
 		assertEquals(200, visible.y, 2);
+		// scrolled from the view, the frame follows
+		SwingUtilities.invokeAndWait(() -> AppState.getInstance().getScreenController().view.setVisibleArea(new Rectangle(0, 0, 0, 0)));
+		Session.waitFor(() -> frame.getY() == LayoutConstants.topOffset);
+		assertEquals(new java.awt.Point(0, LayoutConstants.topOffset), frame.getLocation());
 	}
 
 	@Test

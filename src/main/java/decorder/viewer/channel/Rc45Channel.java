@@ -59,7 +59,7 @@ public abstract class Rc45Channel {
 			socket.setTcpNoDelay(true);
 			in = new DataInputStream(new BufferedInputStream(socket.getInputStream()));
 			out = socket.getOutputStream();
-		} catch (IOException e) {
+		} catch (IOException | IllegalArgumentException e) {
 			System.out.println("connect " + host + ":" + port + ": " + e.getMessage());
 			close();
 			return false;
