@@ -37,8 +37,8 @@ public final class RemoteHost {
 	private ServerSocket server;
 	private volatile OutputStream screenOut = null;
 	private final Deflater deflater = new Deflater(Deflater.DEFAULT_COMPRESSION, true);
-	/** The encoder keeps the colour caches the viewer keeps, for the whole connection. */
-	private final JexEncoder jex = new JexEncoder();
+	/** The encoder keeps the colour caches the viewer keeps, for the screen session. */
+	private JexEncoder jex = new JexEncoder();
 	private final java.util.Map<Integer, byte[]> lastMessages = new java.util.concurrent.ConcurrentHashMap<>();
 	private File uploads = new File("uploads");
 	private final List<FileSession> fileSessions = new CopyOnWriteArrayList<>();
@@ -186,8 +186,11 @@ public final class RemoteHost {
 					}
 				} else if (type == 200 && id == 1) {
 					System.out.println("host: screen session opened");
-					screenOut = out;
 					synchronized (this) {
+						// a new session starts a new deflate stream and empty colour caches
+						screenOut = out;
+						deflater.reset();
+						jex = new JexEncoder();
 						sendModes();
 						sendArea(new Rectangle(0, 0, screen.getWidth(), screen.getHeight()));
 					}

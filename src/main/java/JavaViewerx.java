@@ -64,7 +64,6 @@ public final class JavaViewerx {
 		Thread loop = new Thread(ipc::runIpcLoop, "control channel");
 		loop.setDaemon(true);
 		loop.start();
-		Runtime.getRuntime().addShutdownHook(new Thread(ipc::close));
 		return ipc;
 	}
 

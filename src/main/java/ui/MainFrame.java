@@ -139,7 +139,10 @@ public final class MainFrame extends JPanel {
     return dialog;
   }
 
-  /** Saves the current frame of the remote screen as a picture and shows it in the screenshots. */
+  /**
+   * Saves the current frame of the remote screen as a picture and shows it in the screenshots,
+   * in their dialog when it is open.
+   */
   void capture() {
     BufferedImage frame = display.view.getImage();
     if (frame == null) {
@@ -154,7 +157,13 @@ public final class MainFrame extends JPanel {
       e.printStackTrace();
       return;
     }
-    NavigatorDialog dialog = open(0, 565, 235);
+    NavigatorDialog shown = null;
+    for (java.awt.Window w : java.awt.Window.getWindows()) {
+      if (w instanceof NavigatorDialog && w.isShowing() && ((NavigatorDialog) w).getVisibleMode() == 0) {
+        shown = (NavigatorDialog) w;
+      }
+    }
+    NavigatorDialog dialog = shown != null ? shown : open(0, 565, 235);
     SwingUtilities.invokeLater(() -> ((ScreenSavePanel) ((FramePanel) dialog.getContentPane()).getContent()).addScreenshot(file.getAbsolutePath()));
   }
 

@@ -88,6 +88,7 @@ public final class ViewerFrame extends JFrame {
   public void restoreWindow() {
     viewMode = 0;
     if (titleBar != null) {
+      ((TitleBar) ((FramePanel) titleBar.getContentPane()).getContent()).stopUpdates();
       titleBar.close();
       titleBar = null;
     }

@@ -33,13 +33,18 @@ public final class ScreenSavePanel extends JPanel implements Refreshable {
 		listView.setHorizontalMode(1);
 		statusLabel.setForeground(Color.WHITE);
 		statusLabel.setBounds(12, 10, 420, 25);
-		listView.setBounds(12, 40, 540, 150);
+		// the view places its list 4 px up and left of its own place: it stands at (4,4) of its holder
+		JPanel holder = new JPanel(null);
+		holder.setOpaque(false);
+		holder.setBounds(8, 36, 548, 158);
+		listView.setBounds(4, 4, 540, 150);
+		holder.add(listView);
 		deleteButton.setBounds(387, 200, 80, 25);
 		closeButton.setBounds(472, 200, 80, 25);
 		deleteButton.addActionListener(e -> deleteSelected());
 		closeButton.addActionListener(e -> owner.close());
 		add(statusLabel);
-		add(listView);
+		add(holder);
 		add(deleteButton);
 		add(closeButton);
 		setSize(565, 235);

@@ -82,16 +82,17 @@ class TransferTest {
 	@Test
 	void filesFromTheHostArriveWithTheirTimesAndAreRecorded() throws Exception {
 		File offered = new File(temp, "offered");
-		File readme = write(new File(offered, "readme.txt"), "read me".getBytes(), 1600000000000L);
+		// x and U+AC00 are 78 00 00 AC in UTF-16LE: zero bytes across two characters end no name
+		File readme = write(new File(offered, "x\uAC00.txt"), "read me".getBytes(), 1600000000000L);
 		File note = write(new File(offered, "docs/deep/note.txt"), random(150000), 1600000001000L);
 		session = new Session(Session.image(320, 240), "Jex", "");
 		session.host.sendFiles(offered);
 		File received = new File(AppState.getDirectory(2));
-		assertTrue(same(readme, new File(received, "readme.txt")));
+		assertTrue(same(readme, new File(received, "x\uAC00.txt")));
 		assertTrue(same(note, new File(received, "docs/deep/note.txt")));
 		assertEquals(1600000001000L, new File(received, "docs/deep/note.txt").lastModified());
 		Preferences record = Preferences.userNodeForPackage(ReceivedFiles.class);
-		assertTrue(Arrays.asList(record.keys()).containsAll(Arrays.asList("readme.txt", "docs/deep/note.txt")));
+		assertTrue(Arrays.asList(record.keys()).containsAll(Arrays.asList("x\uAC00.txt", "docs/deep/note.txt")));
 	}
 
 	@Test

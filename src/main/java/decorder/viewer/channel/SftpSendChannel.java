@@ -674,9 +674,9 @@ public final class SftpSendChannel extends Rc45Channel implements Runnable {
 
 	private static byte[] trimNul(byte[] data) {
 		int i;
-		for (i = 0; data[i] != 0 || data[i + 1] != 0; ++i) {
+		for (i = 0; data[i] != 0 || data[i + 1] != 0; i += 2) {
 		}
-		byte[] trimmed = new byte[i + 1];
+		byte[] trimmed = new byte[i];
 		System.arraycopy(data, 0, trimmed, 0, trimmed.length);
 		return trimmed;
 	}
