@@ -190,7 +190,7 @@ public final class MainFrame extends JPanel {
   private static void addToggle(MenuButton button, ToolbarPopup popup) {
     button.addMouseListener(new MouseAdapter() {
       public void mousePressed(MouseEvent e) {
-        button.putClientProperty(popup, popup.isVisible() && popup.getHeight() > 0);
+        button.putClientProperty(popup, isOpen(popup));
       }
     });
     button.addActionListener(e -> toggle(popup, button));
@@ -198,12 +198,17 @@ public final class MainFrame extends JPanel {
 
   /** Opens the menu at its button, or closes it when it is open. */
   private static void toggle(ToolbarPopup popup, MenuButton button) {
-    if (popup.isVisible() && popup.getHeight() > 0) {
+    if (isOpen(popup)) {
       popup.hideDialog();
     } else if (button.getClientProperty(popup) != Boolean.TRUE) {
       popup.showAtComponent(button);
     }
     button.putClientProperty(popup, null);
+  }
+
+  /** A menu is open while it is shown at its size (a click on an item shrinks it to nothing). */
+  private static boolean isOpen(ToolbarPopup popup) {
+    return popup.isVisible() && popup.getHeight() > 0;
   }
 
   /** Makes a button flat, drawn by its normal, rollover, pressed and disabled icons. */
