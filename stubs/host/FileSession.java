@@ -221,9 +221,9 @@ final class FileSession {
 				send(209, 8, new byte[0]);
 				System.out.println("host: sent " + f + (offset > 0 ? " from " + offset : ""));
 			}
+			send(202, 1, new byte[] { 2 });
 			send(209, 9, new byte[0]);
 			expect(9);
-			send(202, 1, new byte[] { 2 });
 			System.out.println("host: sent " + files.size() + " files");
 		} finally {
 			busy = false;

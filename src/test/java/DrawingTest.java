@@ -20,6 +20,7 @@ import ui.MenuButton;
 import ui.ViewerFrame;
 import ui.popup.PopupDialog;
 import ui.popup.ThicknessPopup;
+import ui.popup.ToolbarPopup;
 
 class DrawingTest {
 
@@ -59,7 +60,8 @@ class DrawingTest {
 
 	/** Chooses a pen from the draw menu, blue from the colour popup and 5 px from the thickness popup. */
 	void choosePen(int mode) throws Exception {
-		Component[] items = frame.getMainPanel().getMainFrame().button2Popup.getComponents();
+		ToolbarPopup menu = frame.getMainPanel().getMainFrame().button2Popup;
+		Component[] items = menu.getComponents();
 		SwingUtilities.invokeAndWait(() -> ui.browser.Session.all(frame.getContentPane(), MenuButton.class).get(2).doClick());
 		SwingUtilities.invokeAndWait(() -> mouse(items[6], MouseEvent.MOUSE_RELEASED, 5, 5));
 		SwingUtilities.invokeAndWait(() -> {
@@ -67,7 +69,17 @@ class DrawingTest {
 			mouse(colors, MouseEvent.MOUSE_MOVED, 127, 72);
 			mouse(colors, MouseEvent.MOUSE_CLICKED, 127, 72);
 		});
-		SwingUtilities.invokeAndWait(() -> mouse(items[5], MouseEvent.MOUSE_RELEASED, 5, 5));
+		// The menu may have closed on a focus change after the colour was picked: open it again, as a user does.
+		ui.browser.Session.waitFor(() -> {
+			if (window(ThicknessPopup.class) == null) {
+				if (!menu.isVisible() || menu.getHeight() == 0) {
+					ui.browser.Session.all(frame.getContentPane(), MenuButton.class).get(2).doClick();
+				} else {
+					mouse(items[5], MouseEvent.MOUSE_RELEASED, 5, 5);
+				}
+			}
+			return window(ThicknessPopup.class) != null;
+		});
 		SwingUtilities.invokeAndWait(() -> {
 			ThicknessPopup widths = window(ThicknessPopup.class);
 			mouse(widths, MouseEvent.MOUSE_MOVED, 50, 90);
