@@ -58,30 +58,32 @@ class DrawingTest {
 		c.dispatchEvent(new MouseEvent(c, id, System.currentTimeMillis(), id == MouseEvent.MOUSE_MOVED ? 0 : MouseEvent.BUTTON1_DOWN_MASK, x, y, 1, false, MouseEvent.BUTTON1));
 	}
 
+	/** Releases the mouse on a draw menu item until its popup shows. The menu may have closed on a focus change: it is opened again, as a user does. */
+	<T> T popup(ToolbarPopup menu, Component item, Class<T> type) throws Exception {
+		ui.browser.Session.waitFor(() -> {
+			if (window(type) == null) {
+				if (!menu.isVisible() || menu.getHeight() == 0) {
+					ui.browser.Session.all(frame.getContentPane(), MenuButton.class).get(2).doClick();
+				} else {
+					mouse(item, MouseEvent.MOUSE_RELEASED, 5, 5);
+				}
+			}
+			return window(type) != null;
+		});
+		return window(type);
+	}
+
 	/** Chooses a pen from the draw menu, blue from the colour popup and 5 px from the thickness popup. */
 	void choosePen(int mode) throws Exception {
 		ToolbarPopup menu = frame.getMainPanel().getMainFrame().button2Popup;
 		Component[] items = menu.getComponents();
-		SwingUtilities.invokeAndWait(() -> ui.browser.Session.all(frame.getContentPane(), MenuButton.class).get(2).doClick());
-		SwingUtilities.invokeAndWait(() -> mouse(items[6], MouseEvent.MOUSE_RELEASED, 5, 5));
+		PopupDialog colors = popup(menu, items[6], PopupDialog.class);
 		SwingUtilities.invokeAndWait(() -> {
-			PopupDialog colors = window(PopupDialog.class);
 			mouse(colors, MouseEvent.MOUSE_MOVED, 127, 72);
 			mouse(colors, MouseEvent.MOUSE_CLICKED, 127, 72);
 		});
-		// The menu may have closed on a focus change after the colour was picked: open it again, as a user does.
-		ui.browser.Session.waitFor(() -> {
-			if (window(ThicknessPopup.class) == null) {
-				if (!menu.isVisible() || menu.getHeight() == 0) {
-					ui.browser.Session.all(frame.getContentPane(), MenuButton.class).get(2).doClick();
-				} else {
-					mouse(items[5], MouseEvent.MOUSE_RELEASED, 5, 5);
-				}
-			}
-			return window(ThicknessPopup.class) != null;
-		});
+		ThicknessPopup widths = popup(menu, items[5], ThicknessPopup.class);
 		SwingUtilities.invokeAndWait(() -> {
-			ThicknessPopup widths = window(ThicknessPopup.class);
 			mouse(widths, MouseEvent.MOUSE_MOVED, 50, 90);
 			mouse(widths, MouseEvent.MOUSE_CLICKED, 50, 90);
 			((MenuButton) items[mode]).doClick();
