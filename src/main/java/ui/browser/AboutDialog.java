@@ -19,7 +19,7 @@ public final class AboutDialog extends Dialog {
 
     AboutDialog self = this;
 
-    private AboutDialog(Frame owner) {
+    public AboutDialog(Frame owner) {
         super(owner);
         this.buildContent();
         this.setSize(280, 200);

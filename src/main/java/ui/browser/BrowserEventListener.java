@@ -147,14 +147,14 @@ final class BrowserEventListener implements WebBrowserListener {
             System.out.println(data);
 
             // A status text containing "@opt" hides the browser and reloads the session URL;
-            // errors from stop or setURL are dropped.
+            // errors from stop or setURL are printed.
             if (data.contains("@opt")) {
                 try {
                     panel.browser.setVisible(false);
                     panel.browser.stop();
                     panel.browser.setURL(new java.net.URL(BrowserPanel.buildUrl()));
                 } catch (Exception e1) {
-
+                    e1.printStackTrace();
                 }
             }
         }

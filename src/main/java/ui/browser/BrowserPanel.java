@@ -110,8 +110,6 @@ public final class BrowserPanel extends JPanel implements ActionListener,
 
         loadingPanel.setBackground(Color.WHITE);
         AppState.getInstance();
-        // The browser is only created in mode 0; later lines call methods on it regardless of
-        // mode.
         if (AppState.engineMode == 0) { // default engine
             browser = new WebBrowser();
 
@@ -120,7 +118,8 @@ public final class BrowserPanel extends JPanel implements ActionListener,
             BrowserEngineManager manager =
                     BrowserEngineManager.instance();
             manager.setActiveEngine(BrowserEngineManager.WEBKIT);
-            browserEngine = null;
+            browserEngine = browser = new WebBrowser();
+            add(browser);
             browserEngine.setContent("MacRoman");
         }
 

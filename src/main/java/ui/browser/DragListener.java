@@ -34,7 +34,7 @@ final class DragListener implements Listener {
 				// starts a drag.
 				owner.dragOrigin = new Point(event.x, event.y);
 				if (event.widget == owner.closeButton.label) {
-					owner.closeButton.setPressed(false);
+					owner.closeButton.setPressed(true);
 				}
 				break;
 

@@ -31,6 +31,7 @@ final class HeaderCheckBox extends JCheckBox implements MouseListener, TableCell
             this.header.setFont(tableHeader.getFont());
             this.header.setBorderPainted(true);
             this.header.setHorizontalAlignment(0);
+            tableHeader.removeMouseListener(this.header);
             tableHeader.addMouseListener(this.header);
          }
       }

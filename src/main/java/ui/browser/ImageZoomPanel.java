@@ -250,10 +250,10 @@ implements ComponentListener, MouseListener {
 
 	/**
 	 * Modes 0 and 1 stretch the image to the panel, so no scrolling is needed and both bars are
-	 * hidden. In the other modes this dereferences the image, so it must not be null.
+	 * hidden; so they are while no image is loaded.
 	 */
 	private void updateScrollBars() {
-		if (this.viewMode == 0 || this.viewMode == 1) {
+		if (this.viewMode == 0 || this.viewMode == 1 || this.image == null) {
 			this.hScrollBar.setVisible(false);
 			this.vScrollBar.setVisible(false);
 			return;

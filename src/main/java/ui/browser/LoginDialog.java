@@ -20,7 +20,7 @@ public final class LoginDialog extends JDialog implements ComponentListener {
 
     private String password = "";
 
-    private LoginDialog(Frame owner) {
+    public LoginDialog(Frame owner) {
         // Modal, so setVisible(true) in initialize blocks the constructor until the dialog is
         // disposed.
         super(owner, true);
@@ -35,7 +35,7 @@ public final class LoginDialog extends JDialog implements ComponentListener {
         this.userName = userName;
     }
 
-    private String getUserName() {
+    public final String getUserName() {
         return this.userName;
     }
 
@@ -43,7 +43,7 @@ public final class LoginDialog extends JDialog implements ComponentListener {
         this.password = password;
     }
 
-    private String getPassword() {
+    public final String getPassword() {
         return this.password;
     }
 

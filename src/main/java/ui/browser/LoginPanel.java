@@ -10,6 +10,7 @@ import javax.swing.JButton;
 import javax.swing.JDialog;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
+import javax.swing.JPasswordField;
 import javax.swing.JTextField;
 
 public final class LoginPanel extends JPanel implements ActionListener, ComponentListener {
@@ -32,7 +33,7 @@ public final class LoginPanel extends JPanel implements ActionListener, Componen
         panel.userLabel = new JLabel("user name");
         panel.passwordLabel = new JLabel("password");
         panel.userField = new JTextField();
-        panel.passwordField = new JTextField();
+        panel.passwordField = new JPasswordField();
         panel.loginButton = new JButton("login");
 
         panel.setLayout(null);
@@ -58,7 +59,7 @@ public final class LoginPanel extends JPanel implements ActionListener, Componen
         this.userLabel = new JLabel("user name");
         this.passwordLabel = new JLabel("password");
         this.userField = new JTextField();
-        this.passwordField = new JTextField();
+        this.passwordField = new JPasswordField();
         this.loginButton = new JButton("login");
 
         this.setLayout(null);

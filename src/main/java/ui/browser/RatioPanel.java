@@ -454,14 +454,19 @@ public final class RatioPanel extends JPanel implements ActionListener, Componen
     }
 
     private void applyRatio() {
-        // Throws NumberFormatException on empty or non-numeric text; the value is capped only at
-        // 200, with no lower bound applied.
-        this.currentRatio = (new Integer(ratioField.getText()));
+        // Empty or non-numeric text keeps the stored ratio; the value is kept within 25 to 200.
+        try {
+            this.currentRatio = (new Integer(ratioField.getText()));
+        } catch (NumberFormatException e) {
+            this.currentRatio = getCurrentRatio();
+        }
 
         if (this.currentRatio > 200) {
             this.currentRatio = 200;
-            ratioField.setText(String.valueOf(currentRatio));
+        } else if (this.currentRatio < 25) {
+            this.currentRatio = 25;
         }
+        ratioField.setText(String.valueOf(currentRatio));
 
         // Writes straight into the shared remote settings, so both Apply and OK take effect at
         // once.

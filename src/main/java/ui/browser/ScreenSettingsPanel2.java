@@ -298,6 +298,7 @@ public final class ScreenSettingsPanel2 extends JPanel
         g.drawLine(15, 221, 293, 221);
         Graphics2D graphics2d = (Graphics2D)g.create();
         graphics2d.setRenderingHint(RenderingHints.KEY_ANTIALIASING, RenderingHints.VALUE_ANTIALIAS_ON);
+        graphics2d.dispose();
         g.setColor(darkColor);
         g.drawRect(15, 238, 280, 80);
         g.setColor(lightColor);

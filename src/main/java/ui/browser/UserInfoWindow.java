@@ -150,6 +150,7 @@ public class UserInfoWindow implements Writable {
 		// Stretches the top border image to full width, drawn one pixel up.
 		gc.drawImage(this.topBackground, 0, 0, bounds.width, bounds.height, 0,
 				-1, img.getBounds().width, bounds.height);
+		gc.dispose();
 
 		container.setBackgroundImage(img);
 	}

@@ -86,6 +86,18 @@ class DialogsTest {
 		});
 		assertEquals(200, AppState.getInstance().settings.getRatio());
 		assertEquals("200", field.getText());
+		// no number keeps the stored ratio; below the limit is raised to it
+		SwingUtilities.invokeAndWait(() -> {
+			field.setText("abc");
+			button(panel, "Apply").doClick();
+		});
+		assertEquals(200, AppState.getInstance().settings.getRatio());
+		assertEquals("200", field.getText());
+		SwingUtilities.invokeAndWait(() -> {
+			field.setText("10");
+			button(panel, "Apply").doClick();
+		});
+		assertEquals(25, AppState.getInstance().settings.getRatio());
 		SwingUtilities.invokeAndWait(() -> {
 			field.setText("50");
 			button(panel, "OK").doClick();
@@ -132,6 +144,17 @@ class DialogsTest {
 		});
 		assertEquals(3, AppState.getInstance().getViewer().getScreenMode());
 		assertTrue(!onScreen(session.shown(width, 5).getRGB(width - 1, 0)));
+	}
+
+	@Test
+	void screenSettingsOpenedBeforeTheFirstFrameResize() throws Exception {
+		try (java.net.ServerSocket silent = new java.net.ServerSocket(0)) {
+			session = new Session(Session.image(320, 240), "Jex", "@port=" + silent.getLocalPort());
+			ScreenSettingsPanel2 panel = session.choose(3, 2, ScreenSettingsPanel2.class);
+			ImageZoomPanel preview = Session.all(panel, ImageZoomPanel.class).get(0);
+			SwingUtilities.invokeAndWait(() -> preview.dispatchEvent(new java.awt.event.ComponentEvent(preview, java.awt.event.ComponentEvent.COMPONENT_RESIZED)));
+			assertTrue(!preview.vScrollBar.isVisible());
+		}
 	}
 
 	@Test

@@ -64,6 +64,13 @@ class ListsTest {
 		offer("a.txt", "sub/b.txt", "c.txt");
 		FileListPanel panel = session.choose(4, 1, FileListPanel.class);
 		assertEquals(3, panel.fileList.model.getRowCount());
+		// the header's check box listens once, however often the header is drawn
+		javax.swing.table.JTableHeader header = panel.fileList.table.getTableHeader();
+		SwingUtilities.invokeAndWait(() -> {
+			header.paint(new java.awt.image.BufferedImage(400, 30, java.awt.image.BufferedImage.TYPE_INT_RGB).getGraphics());
+			header.paint(new java.awt.image.BufferedImage(400, 30, java.awt.image.BufferedImage.TYPE_INT_RGB).getGraphics());
+		});
+		assertEquals(1, Arrays.stream(header.getMouseListeners()).filter(HeaderCheckBox.class::isInstance).count());
 		Session.click(panel.deleteButton, 5, 5);
 		assertEquals(3, panel.fileList.model.getRowCount());
 		check(panel, "a.txt");

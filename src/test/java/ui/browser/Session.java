@@ -33,7 +33,10 @@ public final class Session {
 				throw new IllegalStateException(e);
 			}
 		});
-		waitFor(() -> find(ScreenPanel.class) != null);
+		// a launch naming another port reaches no host's screen: there is none to wait for
+		if (!launch.contains("@port=")) {
+			waitFor(() -> find(ScreenPanel.class) != null);
+		}
 	}
 
 	public static BufferedImage image(int w, int h) {

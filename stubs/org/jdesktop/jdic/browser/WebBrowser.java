@@ -17,7 +17,7 @@ import javax.swing.JScrollPane;
 import javax.swing.SwingUtilities;
 import javax.swing.event.HyperlinkEvent;
 
-public class WebBrowser extends JPanel {
+public class WebBrowser extends JPanel implements IWebBrowser {
 
 	private final JEditorPane page = new JEditorPane();
 	private final List<WebBrowserListener> listeners = new ArrayList<>();
@@ -48,6 +48,12 @@ public class WebBrowser extends JPanel {
 		history.add(url);
 		current++;
 		load(url);
+	}
+
+	/** Shows the given HTML in place of a page. */
+	public void setContent(String htmlContent) {
+		page.setContentType("text/html");
+		page.setText(htmlContent);
 	}
 
 	/** Goes forward to the next page of the history, if there is one. */
