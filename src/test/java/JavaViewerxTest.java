@@ -40,8 +40,8 @@ class JavaViewerxTest {
 			bar.dispatchEvent(new MouseEvent(bar, MouseEvent.MOUSE_DRAGGED, 0, 0, 130, 25, 1, false));
 			assertEquals(new Point(before.x + 30, before.y + 15), f.getLocation());
 		});
-		Thread.sleep(600);
 		// no port can be reached: the status bar tells so
+		Session.waitFor(() -> Session.all(bar, javax.swing.JLabel.class).stream().anyMatch(l -> "Connection failed".equals(l.getText())));
 		SwingUtilities.invokeAndWait(() -> assertTrue(Session.all(bar, javax.swing.JLabel.class).stream()
 				.anyMatch(l -> "Connection failed".equals(l.getText()))));
 		SwingUtilities.invokeAndWait(f::dispose);
