@@ -66,9 +66,10 @@ class ListsTest {
 		assertEquals(3, panel.fileList.model.getRowCount());
 		// the header's check box listens once, however often the header is drawn
 		javax.swing.table.JTableHeader header = panel.fileList.table.getTableHeader();
+		java.awt.Graphics g = new java.awt.image.BufferedImage(400, 30, java.awt.image.BufferedImage.TYPE_INT_RGB).getGraphics();
 		SwingUtilities.invokeAndWait(() -> {
-			header.paint(new java.awt.image.BufferedImage(400, 30, java.awt.image.BufferedImage.TYPE_INT_RGB).getGraphics());
-			header.paint(new java.awt.image.BufferedImage(400, 30, java.awt.image.BufferedImage.TYPE_INT_RGB).getGraphics());
+			header.paint(g);
+			header.paint(g);
 		});
 		assertEquals(1, Arrays.stream(header.getMouseListeners()).filter(HeaderCheckBox.class::isInstance).count());
 		Session.click(panel.deleteButton, 5, 5);
