@@ -41,9 +41,10 @@ class JavaViewerxTest {
 			assertEquals(new Point(before.x + 30, before.y + 15), f.getLocation());
 		});
 		// no port can be reached: the status bar tells so
-		Session.waitFor(() -> Session.all(bar, javax.swing.JLabel.class).stream().anyMatch(l -> "Connection failed".equals(l.getText())));
-		SwingUtilities.invokeAndWait(() -> assertTrue(Session.all(bar, javax.swing.JLabel.class).stream()
-				.anyMatch(l -> "Connection failed".equals(l.getText()))));
+		java.util.function.BooleanSupplier failureShown = () -> Session.all(bar, javax.swing.JLabel.class).stream()
+				.anyMatch(l -> "Connection failed".equals(l.getText()));
+		Session.waitFor(failureShown);
+		SwingUtilities.invokeAndWait(() -> assertTrue(failureShown.getAsBoolean()));
 		SwingUtilities.invokeAndWait(f::dispose);
 	}
 }
