@@ -38,6 +38,7 @@ public class ResourceIconLoader {
 	}
 
 	public ResourceIconLoader() {
+		this.component = new javax.swing.JPanel();
 	}
 	
 	/**
@@ -1769,8 +1770,8 @@ public class ResourceIconLoader {
 		// must hold at least four slots.
 		ImageProducer ip =   source_img.getSource();
 		CropImageFilter imgFilter1 = new CropImageFilter( valueZero		, 0, 33, 26);
-		// createImage runs on the component given to the constructor. The no-argument constructor
-		// never sets one, so a loader built that way cannot split sheets.
+		// createImage runs on the component given to the constructor (a plain panel for the
+		// no-argument constructor).
 		Image image1       = component.createImage(new FilteredImageSource(ip, imgFilter1));						
 		split_picon_sheets[0] = new ImageIcon(image1);
 

@@ -949,7 +949,7 @@ public class HttpHelper {
 		System.out.println("SaveToFile length = "+savedLength);
 		// os is set only after a 200 response, so a null stream means no attempt reached the body.
 		// A failed first try followed by a successful retry leaves the earlier stream unset, and
-		// only the last opened stream is closed here.
+		// only the last opened stream is closed here. When no try completed, the file is incomplete.
 		if( os == null )
 		{
 			return false;
@@ -961,7 +961,7 @@ public class HttpHelper {
 			}
 		}
 		
-		return true;
+		return !retry;
 	}
 
 	///////////////////////////////////////////////////////////////////////////////////////////////////////////////////////////
@@ -986,7 +986,7 @@ public class HttpHelper {
 				{
 					Map.Entry param = (Map.Entry)it.next();
 					
-					StringBody bodyValue = new StringBody((String)param.getValue(),ContentType.MULTIPART_FORM_DATA);
+					StringBody bodyValue = new StringBody((String)param.getValue(),ContentType.create("text/plain", Consts.UTF_8));
 					
 					builder.addPart((String)param.getKey(), bodyValue );	
 				}
@@ -1076,11 +1076,9 @@ public class HttpHelper {
 		int charsetIndex = -1;
 		if( contentType != null && (charsetIndex = contentType.indexOf(';')) >= 0 )
 		{
-			// Only the text after the first ';' is examined, and it is lowercased. For "text/html;
-			// charset=EUC-KR" this gives " charset=euc-kr", and the leading space makes the key "
-			// charset", which does not match, so the default is kept. Only a form with no space,
-			// such as "text/html;charset=utf-8", is picked up.
-			String charsetStr = contentType.substring(charsetIndex+1).toLowerCase();
+			// Only the text after the first ';' is examined, trimmed and lowercased, so both
+			// "text/html; charset=EUC-KR" and "text/html;charset=utf-8" are picked up.
+			String charsetStr = contentType.substring(charsetIndex+1).trim().toLowerCase();
 			
 			int equalIndex = -1;
 			if( (equalIndex = charsetStr.indexOf('=')) > 0 )
@@ -1100,7 +1098,13 @@ public class HttpHelper {
  
 		System.out.println("Detecting charset: "+contentType+" --> "+charset);
 
-		Charset charset2 = Charset.forName(charset);
+		Charset charset2;
+		try {
+			charset2 = Charset.forName(charset);
+		} catch (IllegalArgumentException e) {
+			// an unknown or quoted name keeps the default
+			charset2 = Charset.forName(defaultCharset);
+		}
 		
 		return charset2;
 	}

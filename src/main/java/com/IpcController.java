@@ -32,6 +32,7 @@ public final class IpcController {
 	private boolean started;
 
 	public IpcController() {
+		viewer = AppState.getInstance().getViewer();
 		init();
 	}
 
@@ -156,6 +157,7 @@ public final class IpcController {
 			s = new String(data);
 		} catch (Exception e) {
 			e.printStackTrace();
+			throw new IllegalStateException(e);
 		}
 		return s;
 	}

@@ -70,7 +70,7 @@ public final class ServerConnector {
 		} catch (Exception exception) {
 			exception.printStackTrace();
 		}
-		return true;
+		return connected;
 	}
 
 	private static boolean isPortFree(int port) {

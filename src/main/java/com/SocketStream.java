@@ -52,7 +52,7 @@ public final class SocketStream {
 		} catch (Exception exception) {
 			exception.printStackTrace();
 		}
-		return true;
+		return open;
 	}
 
 	public final boolean isOpen() {
@@ -100,6 +100,8 @@ public final class SocketStream {
 				readLength = readLength - readBytes;
 				if (readLength <= 0)
 					return entireLength;
+			} else {
+				throw new IOException("connection closed");
 			}
 		}
 	}

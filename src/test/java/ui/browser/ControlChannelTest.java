@@ -9,6 +9,10 @@ import java.awt.Window;
 import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
+import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import javax.swing.AbstractButton;
 import javax.swing.JDialog;
@@ -23,19 +27,22 @@ import companion.Companion;
 class ControlChannelTest {
 
 	Session session;
-	/** Stays open: a closed link ends the viewer, as the control channel is meant to. */
 	Socket link;
+	/** Every link stays open: a closed link ends the viewer, as the control channel is meant to. */
+	static final List<Socket> links = new ArrayList<>();
 
 	@AfterEach
 	void close() throws Exception {
-		session.close();
+		if (session != null) {
+			session.close();
+		}
 	}
 
 	/** Starts the viewer with the companion stand-in listening for it. */
 	Companion connect(String launch) throws Exception {
 		try (ServerSocket server = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
 			session = new Session(Session.image(320, 240), "Jex", "@localport=" + server.getLocalPort() + launch);
-			link = server.accept();
+			links.add(link = server.accept());
 		}
 		return new Companion(link.getOutputStream());
 	}
@@ -95,9 +102,26 @@ class ControlChannelTest {
 		}
 		session = new Session(Session.image(320, 240), "Jex", "@localserverport=" + port);
 		Session.waitFor(() -> AppState.getInstance().getTransferHandler().portValue.equals(String.valueOf(port)));
-		link = new Socket(InetAddress.getLoopbackAddress(), port);
+		links.add(link = new Socket(InetAddress.getLoopbackAddress(), port));
 		new Companion(link.getOutputStream()).send('H');
 		Session.waitFor(() -> !session.frame.isVisible());
 		assertFalse(session.frame.isVisible());
+	}
+
+	@Test
+	void theViewerEndsWhenTheCompanionDropsTheLink() throws Exception {
+		InetAddress loopback = InetAddress.getLoopbackAddress();
+		try (ServerSocket host = new ServerSocket(0, 1, loopback); ServerSocket companion = new ServerSocket(0, 1, loopback)) {
+			Process viewer = new ProcessBuilder(Paths.get(System.getProperty("java.home"), "bin", "java").toString(),
+					"-Duser.home=" + System.getProperty("user.home"), "-cp", System.getProperty("java.class.path"), "JavaViewerx",
+					"host=127.0.0.1@port=" + host.getLocalPort() + "@localport=" + companion.getLocalPort()).inheritIO().start();
+			try {
+				companion.accept().close();
+				assertTrue(viewer.waitFor(30, TimeUnit.SECONDS));
+				assertEquals(0, viewer.exitValue());
+			} finally {
+				viewer.destroyForcibly();
+			}
+		}
 	}
 }

@@ -11,6 +11,7 @@ import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
 
 import javax.swing.SwingUtilities;
 
@@ -18,7 +19,7 @@ import org.junit.jupiter.api.Test;
 
 import app.state.AppState;
 
-/** A host that offers a file outside the received-files folder, written by hand. */
+/** A host written by hand: it offers a file outside the received-files folder, or drops a transfer. */
 class PathGuardTest {
 
 	static void send(OutputStream out, int type, int id, byte[] data) throws Exception {
@@ -38,18 +39,30 @@ class PathGuardTest {
 		return body[0];
 	}
 
+	/** Starts the viewer against the port and returns its window. */
+	static java.awt.Window start(int port) throws Exception {
+		Object[] frame = new Object[1];
+		SwingUtilities.invokeAndWait(() -> {
+			try {
+				frame[0] = Class.forName("JavaViewerx").getMethod("start", String.class).invoke(null, "host=127.0.0.1@port=" + port);
+			} catch (ReflectiveOperationException e) {
+				throw new IllegalStateException(e);
+			}
+		});
+		return (java.awt.Window) frame[0];
+	}
+
+	/** The threads in a file channel's receive session. */
+	static long receiving() {
+		return Thread.getAllStackTraces().values().stream().filter(stack -> Arrays.stream(stack)
+				.anyMatch(f -> f.getClassName().endsWith("SftpSendChannel") && f.getMethodName().equals("receiveFiles"))).count();
+	}
+
 	@Test
 	void aFileOfferedOutsideTheReceivedFolderIsRefused() throws Exception {
 		int[] reply = { -1 };
 		try (ServerSocket server = new ServerSocket(0, 2, InetAddress.getLoopbackAddress())) {
-			Object[] frame = new Object[1];
-			SwingUtilities.invokeAndWait(() -> {
-				try {
-					frame[0] = Class.forName("JavaViewerx").getMethod("start", String.class).invoke(null, "host=127.0.0.1@port=" + server.getLocalPort());
-				} catch (ReflectiveOperationException e) {
-					throw new IllegalStateException(e);
-				}
-			});
+			java.awt.Window frame = start(server.getLocalPort());
 			Socket screen = server.accept();
 			new DataInputStream(screen.getInputStream()).readFully(new byte[8]);
 			try (Socket files = server.accept()) {
@@ -69,10 +82,32 @@ class PathGuardTest {
 				reply[0] = read(in);
 			}
 			screen.close();
-			SwingUtilities.invokeAndWait(() -> ((java.awt.Window) frame[0]).dispose());
+			SwingUtilities.invokeAndWait(frame::dispose);
 		}
 		assertEquals(11, reply[0]);
 		File base = new File(AppState.getDirectory(2));
 		assertFalse(new File(base, "../../escape/evil.txt").exists());
+	}
+
+	@Test
+	void aReceiveThatTheHostDropsEnds() throws Exception {
+		long others = receiving();
+		try (ServerSocket server = new ServerSocket(0, 2, InetAddress.getLoopbackAddress())) {
+			java.awt.Window frame = start(server.getLocalPort());
+			Socket screen = server.accept();
+			new DataInputStream(screen.getInputStream()).readFully(new byte[8]);
+			try (Socket files = server.accept()) {
+				DataInputStream in = new DataInputStream(files.getInputStream());
+				in.readFully(new byte[8]);
+				send(files.getOutputStream(), 209, 3, new byte[0]);
+				read(in);
+				Session.waitFor(() -> receiving() > others);
+			}
+			Session.waitFor(() -> receiving() == others);
+			long left = receiving();
+			screen.close();
+			SwingUtilities.invokeAndWait(frame::dispose);
+			assertEquals(others, left);
+		}
 	}
 }

@@ -53,7 +53,7 @@ class TransferTest {
 
 	@Test
 	void uploadSendsCheckedFilesAndAFolderTreeAndResumesAPartialFile() throws Exception {
-		File send = new File(temp, "send"), uploads = new File(temp, "uploads");
+		File send = new File(temp, "dir to send"), uploads = new File(temp, "uploads");
 		long time = 1700000000000L;
 		File a = write(new File(send, "a.txt"), "hello".getBytes(), time);
 		File b = write(new File(send, "b.bin"), random(300000), time);

@@ -577,7 +577,9 @@ public final class SftpSendChannel extends Rc45Channel implements Runnable {
 		fileCounter = 0;
 		try {
 			while (running && !worker.isInterrupted()) {
-				readPacket(packet);
+				if (!readPacket(packet)) {
+					break;
+				}
 				switch (packet.type) {
 					case 209:
 					boolean received = false;
