@@ -213,8 +213,8 @@ public class ColorQuantizer
 			for (result = 0; result < table_entries; result++)
 			{
 				color = (long) result;
-				// Entry count 0 is passed, so nearestEntry returns 0 for every color.
-				lookupTable[result] = (short) nearestEntry(palette, 0, LzoStreamReader.packRgb(
+				// The target depth's colors are the first 1 << targetBits palette entries.
+				lookupTable[result] = (short) nearestEntry(palette, 1 << targetBits, LzoStreamReader.packRgb(
 						((short) (((color >> 8) & 0xf8))),
 						((short) (((color >> 3) & 0xfc))),
 						((short) (((color << 3) & 0xf8)))));
@@ -224,7 +224,7 @@ public class ColorQuantizer
 			for (result = 0; result < table_entries; result++)
 			{
 				color = (long) result;
-				lookupTable[result] = (short) nearestEntry(palette, 0, LzoStreamReader.packRgb(
+				lookupTable[result] = (short) nearestEntry(palette, 1 << targetBits, LzoStreamReader.packRgb(
 						((short) (((color >> 7) & 0xf8))),
 						((short) (((color >> 2) & 0xf8))),
 						((short) (((color << 3) & 0xf8)))));
@@ -256,13 +256,12 @@ public class ColorQuantizer
 	{
 		long distance;
 		int best = 0;
-		// Starts at -1, and no distance is below -1, so best is never updated by the loop.
-		long shortest = -1;
+		long shortest = Long.MAX_VALUE;
 
 		long colorVal = packedColor;
-		short r = (short) ((colorVal));
-		short g = (short) ((colorVal) >> 8);
-		short b = (short) ((colorVal) >> 16);
+		short r = (short) ((colorVal) & 0xFF);
+		short g = (short) ((colorVal >> 8) & 0xFF);
+		short b = (short) ((colorVal >> 16) & 0xFF);
 
 		for (int i = 0; i < count; i++)
 		{

@@ -16,9 +16,8 @@ public final class DataRecord
 
     public final void readFrom(byte[] buffer, int offset)
     {
-        // Always reads from position 0; the offset argument is ignored.
-        leadingInt = Converter.readIntLittleEndian(buffer, 0);
-        trailingInt = Converter.readIntLittleEndian(buffer, 4);
+        leadingInt = Converter.readIntLittleEndian(buffer, offset);
+        trailingInt = Converter.readIntLittleEndian(buffer, offset + 4);
     }
 
 
@@ -39,9 +38,9 @@ public final class DataRecord
 
     public final void writeTo(byte[] target, int offset)
     {
-        System.arraycopy(Converter.getBytesFromIntLE(leadingInt), 0, target, 0, 4);
-        System.arraycopy(Converter.getBytesFromIntLE(trailingInt), 0, target, 4, 4);
-        // data must be allocated first, and target must hold 8 + data.length bytes.
-        System.arraycopy(data, 0, target, 8, data.length);
+        System.arraycopy(Converter.getBytesFromIntLE(leadingInt), 0, target, offset, 4);
+        System.arraycopy(Converter.getBytesFromIntLE(trailingInt), 0, target, offset + 4, 4);
+        // data must be allocated first, and target must hold offset + 8 + data.length bytes.
+        System.arraycopy(data, 0, target, offset + 8, data.length);
     }
 }

@@ -16,11 +16,10 @@ public final class LongTriple
 
     public final void writeTo(byte[] target, int offset)
     {
-        // Writes at fixed positions 0, 8 and 12; the offset argument is ignored.
-        System.arraycopy(Converter.getBytesFromLongLE(firstLong), 0, target, 0, 8);
+        System.arraycopy(Converter.getBytesFromLongLE(firstLong), 0, target, offset, 8);
         // Only the low four bytes of secondLong are kept.
-        System.arraycopy(Converter.getBytesFromLongLE(secondLong), 0, target, 8, 4);
-        System.arraycopy(Converter.getBytesFromLongLE(thirdLong), 0, target, 12, 8);
+        System.arraycopy(Converter.getBytesFromLongLE(secondLong), 0, target, offset + 8, 4);
+        System.arraycopy(Converter.getBytesFromLongLE(thirdLong), 0, target, offset + 12, 8);
     }
 
 

@@ -39,8 +39,7 @@ public class AlignedInt implements ByteSerializable {
 
     @Override
     public void readFrom(byte[] src, int offset) {
-        // The value read here is discarded, so the value field is never set.
-        Converter.readIntLittleEndian(src, offset);
+        value = Converter.readIntLittleEndian(src, offset);
     }
 
     @Override

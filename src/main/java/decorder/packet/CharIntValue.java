@@ -24,8 +24,8 @@ public final class CharIntValue implements ByteSerializable {
     @Override
     public final void readFrom(byte[] src, int offset) {
         int index = offset;
-        // Tag is taken from src[0] regardless of offset, while the value starts at offset + 1.
-        tag = (char) src[0];
+        // The tag byte is at offset, and the value starts at offset + 1.
+        tag = (char) src[index];
         index += 1;
         byte[] buffer = new byte[4];
         System.arraycopy(src, index, buffer, 0, buffer.length);

@@ -27,9 +27,8 @@ public final class CharPayload implements ByteSerializable {
     @Override
     public final void readFrom(byte[] src, int offset) {
         int index = offset;
-        // Marker comes from src[0] regardless of offset, while the payload starts at offset + 1
-        // and runs to the end of src.
-        marker = (char) src[0];
+        // The marker is at offset, and the payload starts at offset + 1 and runs to the end of src.
+        marker = (char) src[index];
         index += 1;
         payload = new byte[src.length - index];
         System.arraycopy(src, index, payload, 0, payload.length);

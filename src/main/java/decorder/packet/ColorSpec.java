@@ -50,9 +50,8 @@ public final class ColorSpec implements ByteSerializable {
         index += 4;
         width = (char) src[index];
         index += 1;
-        // Reading reads four flag bytes, while writeTo writes one, so the read spans three bytes
-        // past size().
-        flags = Converter.readIntLittleEndian(src, index);
+        // One flags byte, as writeTo writes it.
+        flags = src[index] & 0xFF;
     }
 
     @Override

@@ -33,17 +33,15 @@ public final class ShortPairWithTail implements ByteSerializable {
         index += 1;
         version = (short) (src[index] & 0xFF);
         index += 1;
-        // The slot is written into src here rather than read from it, so the slot fields are not
-        // updated by this method.
-        slot.writeTo(src, index);
+        slot.readFrom(src, index);
         tail = (short) (src[index + slot.size()] & 0xFF);
     }
 
     public final void readCompact(byte[] src, int offset) {
-        // Reads from index 0 regardless of offset, with the slot starting at byte 2.
-        kind = (short) (src[0] & 0xFF);
-        version = (short) (src[1] & 0xFF);
-        slot.readFrom(src, 2);
+        // The slot starts two bytes after offset.
+        kind = (short) (src[offset] & 0xFF);
+        version = (short) (src[offset + 1] & 0xFF);
+        slot.readFrom(src, offset + 2);
     }
 
     @Override

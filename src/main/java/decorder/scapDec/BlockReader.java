@@ -87,6 +87,9 @@ public final class BlockReader {
 			offset = offset + avail;
 			outIndex = readChunk(in);
 			inIndex = 0;
+			if (outIndex < remaining) { // the next chunk failed or is too short
+				return false;
+			}
 			System.arraycopy(finalBuf, inIndex, out, offset, remaining);
 			inIndex += remaining;
 			return true;

@@ -44,11 +44,20 @@ public final class BufferUnzipper {
 			totalWritten += buffered;
 			if (left >= BUFFER_SIZE) {
 				do {
-					left -= inflateChunk(obuf, left);
+					// each pass goes after what is already written
+					int inflated = inflateChunk(obuf, length - left, left);
+					if (inflated <= 0) {
+						return false;
+					}
+					left -= inflated;
 				} while (left > 0);
 			} else {
 				do {
-					int inflated = bufferEnd = inflateChunk(outBuffer, BUFFER_SIZE);
+					int inflated = inflateChunk(outBuffer, 0, BUFFER_SIZE);
+					if (inflated <= 0) { // corrupt data, a finished stream or a failed read
+						return false;
+					}
+					bufferEnd = inflated;
 					bufferPos = 0;
 					int count = Math.min(left, inflated);
 					System.arraycopy(outBuffer, bufferPos, obuf, totalWritten, count);
@@ -62,13 +71,13 @@ public final class BufferUnzipper {
 		g.readFrom(chunkBuffer, 0);
 		return true;
 	}
-	private int inflateChunk(byte[] output, int maxSize) {
+	private int inflateChunk(byte[] output, int offset, int maxSize) {
 		try {
 			if (!inflater.finished() && inflater.getRemaining() == 0) {
 				int chunkSize = readChunk();
 				this.inflater.setInput(inBuffer, 0, chunkSize);
 			}
-			return this.inflater.inflate(output, 0, maxSize);
+			return this.inflater.inflate(output, offset, maxSize);
 		} catch (DataFormatException dataformatexception) {
 			System.err.println(new StringBuilder().append("Caught a DataFormatException, reason: ").append(dataformatexception.getMessage()).toString());
 			return -1;
@@ -92,12 +101,20 @@ public final class BufferUnzipper {
 			totalWritten += buffered;
 			if (left >= BUFFER_SIZE) {
 				do {
-					left -= inflateChunk(buff, left);
+					// each pass goes after what is already written
+					int inflated = inflateChunk(buff, length - left, left);
+					if (inflated <= 0) {
+						return false;
+					}
+					left -= inflated;
 				} while (left > 0);
 			} else {
 				do {
 
-					int inflated = inflateChunk(outBuffer, BUFFER_SIZE);
+					int inflated = inflateChunk(outBuffer, 0, BUFFER_SIZE);
+					if (inflated <= 0) { // corrupt data, a finished stream or a failed read
+						return false;
+					}
 					bufferEnd = inflated;
 					bufferPos = 0;
 

@@ -515,6 +515,7 @@ public final class DrawingPanel extends JPanel implements ComponentListener, Key
 	public final void mouseDragged(MouseEvent evt) {
 		switch (m_mode) {
 			case 0:
+				this.ensureBuffer();
 				gc.drawLine(this.toImageX(endX), this.toImageY(endY), this.toImageX(evt.getX()), this.toImageY(evt.getY()));
 				break;
 			default:

@@ -556,7 +556,7 @@ public final class JexTileDecoder extends BaseDecoder {
                 for(int k = 0; k < 16; k++) {
                     System.arraycopy(jSkipCount, j, colorBuffer16, k * 3, 3);
                 }
-                for(int k = counts4[i]; k > 0; k--) {
+                for(int k = nCount; k > 0; k--) {
                 	int l = readUnsignedByte();
                     int nIndex = 3 + 3 * (l & 15);
                     int nShiftCount = (l >> 4) + 1;

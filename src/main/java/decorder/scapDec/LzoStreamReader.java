@@ -279,16 +279,16 @@ public class LzoStreamReader {
 	
 	public final boolean readBlock(byte[] buf, int offset, int len) {
 		int buflen = len;
-		int totalWritten = 0;
+		int totalWritten = offset;
 		int buffered;
 		if ((buffered = available()) >= buflen) {
 
-			System.arraycopy(window, windowPos, buf, 0, buflen);
+			System.arraycopy(window, windowPos, buf, offset, buflen);
 
 			windowPos += buflen;
 			return true;
 		} else {
-			System.arraycopy(window, windowPos, buf, 0, buffered);
+			System.arraycopy(window, windowPos, buf, offset, buffered);
 
 			windowEnd = windowPos;
 			int left = buflen - buffered;
@@ -296,20 +296,25 @@ public class LzoStreamReader {
 			if (left >= WINDOW_SIZE) {
 				do {
 					int read = readChunkInto(buf, totalWritten);
+					if (read < 0) {
+						return false;
+					}
 					totalWritten += read;
 					left -= read;
 				} while (left > 0);
 			} else {
 				do {
 
-					int read = readChunkInto(buf, totalWritten);
+					// the chunk is decoded into the window, and only what was asked for is copied out
+					int read = readChunkInto(window, 0);
 
 					if (read < 0) {
-						return true;
+						return false;
 					}
 					windowEnd = read;
 					windowPos = 0;
 					int count = Math.min(left, read);
+					System.arraycopy(window, windowPos, buf, totalWritten, count);
 					windowPos += count;
 					left -= count;
 					totalWritten += count;
@@ -324,7 +329,8 @@ public class LzoStreamReader {
 	private int readChunkInto(byte[] buf, int offset) {
 		if (channel.receive(this.headerBuffer, 0, 0+2)) {
 			int n = (headerBuffer[1] & 0xFF) << 8 | (headerBuffer[0] & 0xFF);
-			while (!channel.receive(this.window, 0, n)){};
+			if (!channel.receive(this.window, 0, n))
+				return -1;
 			
 			int bt = unlzo.decompress(lzoOutput, this.window, n);
 			System.arraycopy(lzoOutput, 0, buf, offset, bt);
