@@ -115,6 +115,7 @@ public final class AnimatedPanel extends JPanel {
 
       g.translate(x, y);
       g.setClip(oldClip);
+      bg.dispose();
     }
 
   }
@@ -157,7 +158,6 @@ public final class AnimatedPanel extends JPanel {
     g2.setPaint(p);
 
     g2.fillRect(0, 0, panelWidth, panelHeight);
-    agc.drawString("hello world!", 100, 100);
 
     // Zero means the sizes have not been read yet. An icon that reports width 0 makes this read
     // happen again on every frame.
@@ -193,7 +193,8 @@ public final class AnimatedPanel extends JPanel {
     }
 
     agc.drawRect(fx - 10, fy - 10, ex + ew - fx + 10, fh + 10);
-    bounds.setBounds(x, y, width + 5, height + 5);
+    // The flushed area starts where the connecting icon is drawn, 30 pixels above centre.
+    bounds.setBounds(x, y - 30, width + 5, height + 5);
 
     // The buffer is created once, sized to the first bounds. Later size changes do not resize it.
     if(needsBuffer) {

@@ -92,13 +92,11 @@ public final class MenuButton extends JButton implements
   }
 
   public final void setPressBlocked(boolean b) {
-    // The argument is ignored. Once called, presses always stay blocked.
-    pressBlocked = true;
+    pressBlocked = b;
   }
 
   public final void setHoverOpaque(boolean b) {
-    // The argument is ignored. Once called, the button always paints an opaque hover background.
-    hoverOpaque = true;
+    hoverOpaque = b;
   }
 
   private void applyFont(int s) {
@@ -218,11 +216,10 @@ public final class MenuButton extends JButton implements
       }
       tooltipSet = true;
     }
-    // A null argument throws here. With a newline, the status text keeps everything from the
-    // newline onward, including the newline itself.
+    // A null argument throws here. With a newline, the status text keeps what follows it.
     int idx = s.indexOf("\n");
     if(idx != -1) {
-      tooltipText = s.substring(idx, s.length());
+      tooltipText = s.substring(idx + 1, s.length());
     }
     else {
       tooltipText = s;

@@ -44,11 +44,8 @@ final class MenuButtonHoverListener extends MouseAdapter {
    */
 
   public final void mouseExited(MouseEvent e) {
-    //don't change if button disabled
-    if(button.isEnabled()) {
-      // This check on exit also means that a button disabled while hovered keeps its hover colour.
-      button.setForeground(button.normalColor);
-      button.setOpaque(false);
-    }
+    // Also reset when the button was disabled while hovered.
+    button.setForeground(button.normalColor);
+    button.setOpaque(false);
   }
 }

@@ -65,7 +65,7 @@ public class ImageButton
 	
 	public final void placeLabel(int x, int y, int width, int height)
 	{
-		label.setBounds(262, 4, 20, 20);
+		label.setBounds(x, y, width, height);
 	}
 	
 	final void setPressed(boolean pressed)
@@ -95,7 +95,7 @@ public class ImageButton
 			return;
 		}
 		
-		state = 2;
+		state = highlighted ? 2 : 0;
 		label.redraw();
 	}
 	

@@ -139,6 +139,7 @@ implements ComponentListener, MouseListener
 		// The store's vector itself becomes the backing list, so later adds and removals change
 		// that same vector.
 		items = vector;
+		itemCount = vector.size();
 		int i = 0;
 		while (i < vector.size())
 		{
@@ -237,17 +238,21 @@ implements ComponentListener, MouseListener
 	
 	public final void setLayoutMode(int mode)
 	{
-		layoutMode = MODE_LIST;
+		layoutMode = mode;
 	}
 	
 	/**
-	 * Places only the newest item, and earlier items keep their bounds. Needs host set and at
-	 * least one item.
+	 * Places only the newest item, and earlier items keep their bounds. Needs host set; with no
+	 * items nothing is placed.
 	 */
 	private void positionLastItem()
 	{
 		int h = host.getHeight();
 		int count = items.size();
+		if (count == 0)
+		{
+			return;
+		}
 		int rows = count / 4;
 		if (count % 4 > 0)
 		{

@@ -85,7 +85,7 @@ public final class ImageListView extends JPanel
             verticalBar.setVisible(true);
         // One page per row. For example, 3 rows at height 200 give maximum 600 and extent 200, so
         // the value runs from 0 to 400.
-        verticalBar.setValues(0, getHeight(), getHeight(), i * getHeight());
+        verticalBar.setValues(0, getHeight(), 0, i * getHeight());
         verticalBar.setBlockIncrement(getHeight());
         alignImageList();
         alignImageList();
@@ -119,7 +119,7 @@ public final class ImageListView extends JPanel
             verticalBar.setVisible(false);
         else
             verticalBar.setVisible(true);
-        verticalBar.setValues(0, getHeight(), getHeight(), i * getHeight());
+        verticalBar.setValues(0, getHeight(), 0, i * getHeight());
         verticalBar.setBlockIncrement(getHeight());
         alignImageList();
     }
@@ -127,7 +127,7 @@ public final class ImageListView extends JPanel
     public final void resetVerticalBar()
     {
         verticalBar.setVisible(false);
-        verticalBar.setValues(0, getHeight(), getHeight(), getHeight());
+        verticalBar.setValues(0, getHeight(), 0, getHeight());
     }
 
     /**
@@ -154,7 +154,7 @@ public final class ImageListView extends JPanel
                 verticalBar.setVisible(false);
             else
                 verticalBar.setVisible(true);
-            verticalBar.setValues(0, getHeight(), getHeight(), l * getHeight());
+            verticalBar.setValues(0, getHeight(), 0, l * getHeight());
             verticalBar.setBlockIncrement(getHeight());
             if((j > 0) && (j == l - 1))
                 verticalBar.setValue(verticalBar.getMaximum());
@@ -184,7 +184,7 @@ public final class ImageListView extends JPanel
             verticalBar.setVisible(false);
         else
             verticalBar.setVisible(true);
-        verticalBar.setValues(0, getHeight(), getHeight(), rows * getHeight());
+        verticalBar.setValues(0, getHeight(), 0, rows * getHeight());
         verticalBar.setBlockIncrement(getHeight());
         if(count > 0 && count == rows - 1)
             verticalBar.setValue(verticalBar.getMaximum());
@@ -349,7 +349,7 @@ public final class ImageListView extends JPanel
             verticalBar.setVisible(false);
         else
             verticalBar.setVisible(true);
-        verticalBar.setValues(0, getHeight(), getHeight(), rows * getHeight());
+        verticalBar.setValues(0, getHeight(), 0, rows * getHeight());
         verticalBar.setBlockIncrement(getHeight());
         alignImageList();
         alignImageList();

@@ -17,8 +17,7 @@ public final class ThumbSelector extends AbstractSelector  {
     private int thumbWidth = 9;
     private int thumbHeight = 21;
     /**
-     * The thumb starts at the right end of the track until the constructor's setSelected call.
-     * Only setStep moves it.
+     * Only setStep moves the thumb; the constructor puts it at step 0.
      */
     private int thumbX = trackWidth;
     private int offsetX = 3;
@@ -29,7 +28,7 @@ public final class ThumbSelector extends AbstractSelector  {
         super(180,30);
         // This is the plain track image. setIcons can later supply one image per step.
         currentIcon = getState().sliderTrackIcon;
-        setSelected(0);
+        setStep(0);
     }
 
 
@@ -84,9 +83,8 @@ public final class ThumbSelector extends AbstractSelector  {
         }
         if (x > offsetX + stepWidth * (count - 2) && getSelected() == (count - 2) ||
             x >= offsetX + stepWidth * (count - 2) + half && x < offsetX + stepWidth * (count - 1) + half && getSelected() != (count - 1)) { // max
-            // This selects the step numbered count, which is one past the last icon index.
-            // setStep's icons.get(count) would then fail when icons are set.
-            setStep(count);
+            // The last step is count - 1, the last icon index.
+            setStep(count - 1);
             return;
         }
 

@@ -85,9 +85,8 @@ public final class IconPopupMenu extends JPopupMenu implements ActionListener, M
     // Negative anchors the popup 33 pixels left of the invoker; otherwise it is shifted 7 pixels
     // right. The x and y arguments are not used.
     int menuX = this.anchorLeft ? -33 : 7;
-    // The invoker's own y is added to its screen origin as well, so the drop point lies lower by
-    // that y value. The popup overlaps the invoker's bottom by 5 pixels.
-    int menuY = invoker.getY() + (invoker.getHeight() - 5);
+    // The popup overlaps the invoker's bottom by 5 pixels.
+    int menuY = invoker.getHeight() - 5;
     setInvoker(invoker);
     Point origin = invoker.getLocationOnScreen();
     setLocation((int) origin.getX() + menuX, (int) origin.getY() + menuY);

@@ -26,6 +26,12 @@ final class PopupBorder extends AbstractBorder {
         return insets;
     }
 
+    public final Insets getBorderInsets(Component component, Insets insets)
+    {
+        insets.set(0, 0, bottomInset, rightInset);
+        return insets;
+    }
+
     public final void paintBorder(Component component, Graphics g, int x, int y, int w, int h)
     {
     }

@@ -28,7 +28,7 @@ public final class ThickBevelBorder extends AbstractBorder {
 	 * @param bottomThickness - the thickness of the bottom border
 	 * @param rightThickness - the thickness of the right border
 	 */
-	private ThickBevelBorder(int bottomThickness, int rightThickness) {
+	public ThickBevelBorder(int bottomThickness, int rightThickness) {
 		this.bottomThickness = bottomThickness;
 		this.rightThickness = rightThickness;
 		// The insets are fixed at construction and the same instance is returned to every caller,

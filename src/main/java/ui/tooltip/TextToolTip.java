@@ -66,13 +66,16 @@ public final class TextToolTip extends JToolTip {
 		// delimiter. For example "a\n\nb" gives first line "a" and second line "b".
 		StringTokenizer tokenizer = new StringTokenizer(text, "\n");
 		int index = 0;
+		// A text with a single line has no second line.
+		this.secondLine = null;
 		while (tokenizer.hasMoreTokens()) {
-			// Tokens after the second are consumed but dropped. A text with a single line leaves
-			// any earlier second line in place.
+			// Tokens after the second are consumed but dropped.
 			if (index == 0) {
 				this.firstLine = tokenizer.nextToken();
 			} else if (index == 1) {
 				this.secondLine = tokenizer.nextToken();
+			} else {
+				tokenizer.nextToken();
 			}
 			index++;
 		}

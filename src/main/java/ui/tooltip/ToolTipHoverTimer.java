@@ -32,12 +32,13 @@ public final class ToolTipHoverTimer extends MouseMotionAdapter implements Actio
 	/**
 	 * Set up the event timer object.
 	 */
-	private ToolTipHoverTimer(JPanel panel) {
+	public ToolTipHoverTimer(JPanel panel) {
 
 		// The timer starts here and never stops, so it keeps firing every second for as long as
-		// the panel lives.
+		// the panel lives. The tip shows the panel's tooltip text, inside the panel.
 		panel.addMouseMotionListener(this);
-		tip.setTipText(null);
+		tip.setTipText(panel.getToolTipText());
+		panel.add(tip);
 		tip.setVisible(false);
 
 		timer = new Timer(1000, this);

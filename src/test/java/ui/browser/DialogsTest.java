@@ -53,6 +53,16 @@ class DialogsTest {
 		assertArrayEquals(new byte[] { 32, 3, 0, 0, 88, 2, 0, 0, 24, 0, 0, 0 }, session.host.lastMessage(223, 2));
 		assertTrue(Preferences.userNodeForPackage(ControlPanel.class).getBoolean("AntiAlias", false));
 		assertEquals('R', AppState.getInstance().getKeyCharAlt());
+
+		// a click past the last of eight steps, with the step before it chosen, chooses the last
+		ThumbSelector slider = new ThumbSelector();
+		SwingUtilities.invokeAndWait(() -> {
+			slider.setSize(180, 30);
+			slider.setIcons(new java.util.ArrayList<>(java.util.Collections.nCopies(8, new javax.swing.ImageIcon())));
+			slider.selectStep(6);
+		});
+		Session.click(slider, 179, 10);
+		assertEquals(7, slider.getSelected());
 	}
 
 	@Test
@@ -182,11 +192,20 @@ class DialogsTest {
 		TitleBar bar = session.choose(3, 4, TitleBar.class);
 		assertEquals(2, session.frame.getViewMode());
 		assertTrue(!session.find(ui.StatusBar.class).isVisible());
+		MenuButton fullScreen = (MenuButton) session.frame.getMainPanel().getMainFrame().button3Popup.getComponents()[4];
+		int twoLines = fullScreen.createToolTip().getPreferredSize().height;
 		Session.waitFor(() -> bar.timeLabel.getText().equals(AppState.getInstance().getStatusBar().getTimeText()) && bar.getHeight() == 35);
 		assertEquals(AppState.getInstance().getStatusBar().getTimeText(), bar.timeLabel.getText());
 		MenuButton restore = Session.all(bar, MenuButton.class).get(7);
 		SwingUtilities.invokeAndWait(() -> restore.dispatchEvent(new MouseEvent(restore, MouseEvent.MOUSE_PRESSED, 0, MouseEvent.BUTTON1_DOWN_MASK, 5, 5, 1, false, MouseEvent.BUTTON1)));
 		assertEquals(0, session.frame.getViewMode());
 		assertTrue(session.find(ui.StatusBar.class).isVisible());
+		// the restore sets a one-line hint: the tip loses its second line; a third line is dropped
+		int oneLine = fullScreen.createToolTip().getPreferredSize().height;
+		assertTrue(oneLine < twoLines);
+		fullScreen.setToolTipText("one\ntwo");
+		java.awt.Dimension two = fullScreen.createToolTip().getPreferredSize();
+		org.junit.jupiter.api.Assertions.assertTimeoutPreemptively(java.time.Duration.ofSeconds(2), () -> fullScreen.setToolTipText("one\ntwo\nthree"));
+		assertEquals(two, fullScreen.createToolTip().getPreferredSize());
 	}
 }
