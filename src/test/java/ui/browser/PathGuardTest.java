@@ -19,7 +19,7 @@ import org.junit.jupiter.api.Test;
 
 import app.state.AppState;
 
-/** A host written by hand: it offers a file outside the received-files folder, or drops a transfer. */
+/** A host written by hand: it offers a file outside the received-files folder, then drops the transfer. */
 class PathGuardTest {
 
 	static void send(OutputStream out, int type, int id, byte[] data) throws Exception {
@@ -39,19 +39,6 @@ class PathGuardTest {
 		return body[0];
 	}
 
-	/** Starts the viewer against the port and returns its window. */
-	static java.awt.Window start(int port) throws Exception {
-		Object[] frame = new Object[1];
-		SwingUtilities.invokeAndWait(() -> {
-			try {
-				frame[0] = Class.forName("JavaViewerx").getMethod("start", String.class).invoke(null, "host=127.0.0.1@port=" + port);
-			} catch (ReflectiveOperationException e) {
-				throw new IllegalStateException(e);
-			}
-		});
-		return (java.awt.Window) frame[0];
-	}
-
 	/** The threads in a file channel's receive session. */
 	static long receiving() {
 		return Thread.getAllStackTraces().values().stream().filter(stack -> Arrays.stream(stack)
@@ -59,10 +46,19 @@ class PathGuardTest {
 	}
 
 	@Test
-	void aFileOfferedOutsideTheReceivedFolderIsRefused() throws Exception {
+	void aFileOfferedOutsideTheReceivedFolderIsRefusedAndTheReceiveEndsWhenTheHostDropsIt() throws Exception {
 		int[] reply = { -1 };
+		long others = receiving();
+		long left;
 		try (ServerSocket server = new ServerSocket(0, 2, InetAddress.getLoopbackAddress())) {
-			java.awt.Window frame = start(server.getLocalPort());
+			Object[] frame = new Object[1];
+			SwingUtilities.invokeAndWait(() -> {
+				try {
+					frame[0] = Class.forName("JavaViewerx").getMethod("start", String.class).invoke(null, "host=127.0.0.1@port=" + server.getLocalPort());
+				} catch (ReflectiveOperationException e) {
+					throw new IllegalStateException(e);
+				}
+			});
 			Socket screen = server.accept();
 			new DataInputStream(screen.getInputStream()).readFully(new byte[8]);
 			try (Socket files = server.accept()) {
@@ -80,34 +76,16 @@ class PathGuardTest {
 				System.arraycopy(folder, 0, header, 592, folder.length);
 				send(out, 209, 4, header);
 				reply[0] = read(in);
+				Session.waitFor(() -> receiving() > others);
 			}
+			Session.waitFor(() -> receiving() == others);
+			left = receiving();
 			screen.close();
-			SwingUtilities.invokeAndWait(frame::dispose);
+			SwingUtilities.invokeAndWait(() -> ((java.awt.Window) frame[0]).dispose());
 		}
 		assertEquals(11, reply[0]);
 		File base = new File(AppState.getDirectory(2));
 		assertFalse(new File(base, "../../escape/evil.txt").exists());
-	}
-
-	@Test
-	void aReceiveThatTheHostDropsEnds() throws Exception {
-		long others = receiving();
-		try (ServerSocket server = new ServerSocket(0, 2, InetAddress.getLoopbackAddress())) {
-			java.awt.Window frame = start(server.getLocalPort());
-			Socket screen = server.accept();
-			new DataInputStream(screen.getInputStream()).readFully(new byte[8]);
-			try (Socket files = server.accept()) {
-				DataInputStream in = new DataInputStream(files.getInputStream());
-				in.readFully(new byte[8]);
-				send(files.getOutputStream(), 209, 3, new byte[0]);
-				read(in);
-				Session.waitFor(() -> receiving() > others);
-			}
-			Session.waitFor(() -> receiving() == others);
-			long left = receiving();
-			screen.close();
-			SwingUtilities.invokeAndWait(frame::dispose);
-			assertEquals(others, left);
-		}
+		assertEquals(others, left);
 	}
 }
