@@ -27,7 +27,6 @@ import companion.Companion;
 class ControlChannelTest {
 
 	Session session;
-	Socket link;
 	/** Every link stays open: a closed link ends the viewer, as the control channel is meant to. */
 	static final List<Socket> links = new ArrayList<>();
 
@@ -40,10 +39,12 @@ class ControlChannelTest {
 
 	/** Starts the viewer with the companion stand-in listening for it. */
 	Companion connect(String launch) throws Exception {
+		Socket link;
 		try (ServerSocket server = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
 			session = new Session(Session.image(320, 240), "Jex", "@localport=" + server.getLocalPort() + launch);
-			links.add(link = server.accept());
+			link = server.accept();
 		}
+		links.add(link);
 		return new Companion(link.getOutputStream());
 	}
 
@@ -102,7 +103,8 @@ class ControlChannelTest {
 		}
 		session = new Session(Session.image(320, 240), "Jex", "@localserverport=" + port);
 		Session.waitFor(() -> AppState.getInstance().getTransferHandler().portValue.equals(String.valueOf(port)));
-		links.add(link = new Socket(InetAddress.getLoopbackAddress(), port));
+		Socket link = new Socket(InetAddress.getLoopbackAddress(), port);
+		links.add(link);
 		new Companion(link.getOutputStream()).send('H');
 		Session.waitFor(() -> !session.frame.isVisible());
 		assertFalse(session.frame.isVisible());
