@@ -49,16 +49,16 @@ public final class JavaViewerx {
 	 * with localserverport it waits for it on that port.
 	 */
 	static IpcController startControlChannel(JScreenViewer viewer, SessionInfo session) {
-		boolean connects = !session.portValue.isEmpty();
-		if (!connects && session.portText.isEmpty()) {
+		boolean connects = !session.localPort.isEmpty();
+		if (!connects && session.localServerPort.isEmpty()) {
 			return null;
 		}
 		IpcController ipc = new IpcController(viewer);
 		ipc.setMode(connects ? 1 : 0);
 		if (connects) {
-			ipc.setPort(Integer.parseInt(session.portValue));
+			ipc.setPort(Integer.parseInt(session.localPort));
 		} else {
-			ipc.setAcceptPort(Integer.parseInt(session.portText));
+			ipc.setAcceptPort(Integer.parseInt(session.localServerPort));
 		}
 		ipc.connect();
 		Thread loop = new Thread(ipc::runIpcLoop, "control channel");
@@ -78,20 +78,18 @@ public final class JavaViewerx {
 			switch (pair.substring(0, eq)) {
 			case "host":
 				session.serverAddress = value;
-				session.uploadTime = value;
 				break;
 			case "port":
 				session.serverPort = value;
-				session.proxyUser = value;
 				break;
 			case "localport":
-				session.portValue = value;
+				session.localPort = value;
 				break;
 			case "localserverport":
-				session.portText = value;
+				session.localServerPort = value;
 				break;
 			case "url":
-				session.sessionToken = value;
+				session.url = value;
 				break;
 			case "room_id":
 				session.roomId = value;
@@ -100,7 +98,7 @@ public final class JavaViewerx {
 				session.userName = value;
 				break;
 			case "encurid":
-				session.chatSubject = value;
+				session.encUrid = value;
 				break;
 			default:
 				break;

@@ -22,7 +22,7 @@ public final class SessionInfo {
     private String guestOs;
     public String chatTitle = "";
     
-	public String chatSubject = "";
+	public String encUrid = "";
     private String chatGroup;
     private String chatQueue;
     private String chatPriority;
@@ -41,7 +41,7 @@ public final class SessionInfo {
     public String cookieValue = "";
     
 	public String trackingCode;
-    public String sessionToken = "";
+    public String url = "";
     
 	private String lastMessage;
     private String lastSender;
@@ -92,10 +92,10 @@ public final class SessionInfo {
     public String retryCount = "";
     public String retryDelay = "";
     public String timeoutSeconds = "";
-    public String proxyHost = "";
+    public String proxyIp = "";
     public String proxyPort = "";
     public String proxyUser = "";
-    public boolean useProxy = false;
+    public boolean proxyUse = false;
     public String licenseKey = "";
     public String licenseOwner = "";
     public String licenseType = "";
@@ -109,9 +109,9 @@ public final class SessionInfo {
     public String serverZone = "";
     public String serverAddress = "";
     public String serverPort = "";
-    public String portText = "";
+    public String localServerPort = "";
     
-	public String portValue = "";
+	public String localPort = "";
     public String auditTrail = "";
     public String auditUser = "";
     public String auditAction = "";

@@ -172,8 +172,8 @@ public final class AppState {
 
 	/** Forgets the session's web page: its address, user, room and name. */
 	public void resetSession() {
-		transferHandler.sessionToken = "";
-		transferHandler.chatSubject = "";
+		transferHandler.url = "";
+		transferHandler.encUrid = "";
 		transferHandler.roomId = "";
 		transferHandler.userName = "";
 	}

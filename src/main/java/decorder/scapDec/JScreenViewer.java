@@ -208,8 +208,8 @@ public final class JScreenViewer extends JPanel implements Runnable {
 	/** Opens the web page of a session the companion names: its address, user id, room and user name. */
 	public static void openHostBrowser(String url, String encurid, String roomId, String userName) {
 		SessionInfo session = AppState.getInstance().getTransferHandler();
-		session.sessionToken = url;
-		session.chatSubject = encurid;
+		session.url = url;
+		session.encUrid = encurid;
 		session.roomId = roomId;
 		session.userName = userName;
 		SwingUtilities.invokeLater(() -> MainFrame.open(1, 300, 280));

@@ -93,7 +93,7 @@ public final class BrowserPanel extends JPanel implements ActionListener,
         SessionInfo session =
                 AppState.getInstance().getTransferHandler();
         String stringBuffer =
-                session.sessionToken + "?" + "encurid=" + session.chatSubject
+                session.url + "?" + "encurid=" + session.encUrid
                         + "&" + "room_id=" + (session.roomId);
         return stringBuffer;
     }

@@ -102,7 +102,7 @@ class ControlChannelTest {
 			port = free.getLocalPort();
 		}
 		session = new Session(Session.image(320, 240), "Jex", "@localserverport=" + port);
-		Session.waitFor(() -> AppState.getInstance().getTransferHandler().portValue.equals(String.valueOf(port)));
+		Session.waitFor(() -> AppState.getInstance().getTransferHandler().localPort.equals(String.valueOf(port)));
 		Socket link = new Socket(InetAddress.getLoopbackAddress(), port);
 		links.add(link);
 		new Companion(link.getOutputStream()).send('H');

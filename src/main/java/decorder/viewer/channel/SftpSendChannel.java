@@ -1068,10 +1068,10 @@ public final class SftpSendChannel extends Rc45Channel implements Runnable {
 		SessionInfo info = appState.getTransferHandler();
 		int port = 0;
 		try {
-			port = Integer.parseInt(info.proxyUser, 10);
+			port = Integer.parseInt(info.serverPort, 10);
 		} catch (NumberFormatException ex) {
 			ex.printStackTrace();
 		}
-		return requestConnect(2, info.uploadTime, port);
+		return requestConnect(2, info.serverAddress, port);
 	}
 }
