@@ -26,11 +26,11 @@ public final class JavaViewerx {
 	/** Builds and shows the viewer window; call on the event thread. */
 	public static ViewerFrame start(String launch) {
 		AppState.init();
-		SessionInfo session = AppState.getInstance().getTransferHandler();
+		SessionInfo session = AppState.getInstance().getSessionInfo();
 		readLaunchString(launch, session);
 		ResourceIconLoader icons = new ResourceIconLoader(new JPanel());
 		icons.loadIcons();
-		AppState.getInstance().setChannelHandler(icons);
+		AppState.getInstance().setIconLoader(icons);
 		JScreenViewer viewer = new JScreenViewer();
 		AppState.getInstance().setViewer(viewer);
 		ViewerFrame frame = new ViewerFrame(viewer);

@@ -26,7 +26,7 @@ class JavaViewerxTest {
 		ViewerFrame f = frame[0];
 		assertTrue(f.isShowing());
 		assertEquals(f, AppState.getInstance().getFrame());
-		assertEquals("42", AppState.getInstance().getTransferHandler().roomId);
+		assertEquals("42", AppState.getInstance().getSessionInfo().roomId);
 		assertEquals(1, Session.all(f.getContentPane(), LeftTexturePanel.class).size());
 		assertEquals(1, Session.all(f.getContentPane(), RightTexturePanel.class).size());
 		assertEquals(1, Session.all(f.getContentPane(), AnimatedPanel.class).size());

@@ -240,7 +240,7 @@ public final class IpcController {
 					System.out.println((new StringBuilder("viewer IPC_VIEWER_REJECT : ")).append("").toString());
 					String roomId = readString();
 
-					SessionInfo transfer = AppState.getInstance().getTransferHandler();
+					SessionInfo transfer = AppState.getInstance().getSessionInfo();
 
 					if (transfer.roomId.equals(roomId)) {
 						System.out.println("same roomid rejectViewer ... ");

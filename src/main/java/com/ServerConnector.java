@@ -52,8 +52,8 @@ public final class ServerConnector {
 
 			// 포트 정보 갱신
 			if (!skipPortUpdate) {
-				AppState.getInstance().getTransferHandler().localPort = String.valueOf(newTry);
-				AppState.getInstance().getTransferHandler().localServerPort = AppState.getInstance().getTransferHandler().localPort;
+				AppState.getInstance().getSessionInfo().localPort = String.valueOf(newTry);
+				AppState.getInstance().getSessionInfo().localServerPort = AppState.getInstance().getSessionInfo().localPort;
 			}
 
 			serverSocket = new ServerSocket(newTry);

@@ -165,7 +165,7 @@ public final class AnimatedPanel extends JPanel {
       this.loadImageSizes();
     }
 
-    ResourceIconLoader handler = AppState.getInstance().getChannelHandler();
+    ResourceIconLoader handler = AppState.getInstance().getIconLoader();
     // Centres the connecting icon. For example, with a 400-wide panel and a 100-wide icon, x =
     // 150.
     int x = (panelWidth - width) / 2;
@@ -214,7 +214,7 @@ public final class AnimatedPanel extends JPanel {
   }
 
   private void loadImageSizes() {
-    ResourceIconLoader handler = AppState.getInstance().getChannelHandler();
+    ResourceIconLoader handler = AppState.getInstance().getIconLoader();
     // getWidth and getHeight return -1 while an image is still loading.
     width = handler.connectingIcons[0].getImage().getWidth(this);
     height = handler.connectingIcons[0].getImage().getHeight(this);

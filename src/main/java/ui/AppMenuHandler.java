@@ -44,7 +44,7 @@ final class AppMenuHandler implements AboutHandler, PreferencesHandler, QuitHand
 					+ " \n\nCopyright © 2004~2017 Example Software Co., Ltd. ALL RIGHTS RESERVED.";
 		}
 		JOptionPane.showMessageDialog(this.mainFrame.contentPane, message,
-				"Version", -1, AppState.getInstance().getChannelHandler()
+				"Version", -1, AppState.getInstance().getIconLoader()
 						.systemFlashIconAlt);
 	}
 

@@ -46,7 +46,7 @@ public final class LeftTexturePanel extends JPanel implements
 
     // The tile is drawn over the background colour into an RGB image, so transparent pixels show
     // that colour instead of black.
-    Image icon = AppState.getInstance().getChannelHandler().
+    Image icon = AppState.getInstance().getIconLoader().
         leftTileIcon.getImage();
     java.awt.Image img = new ImageIcon(icon).getImage();
     // A width or height of -1 from an image that has not loaded makes the BufferedImage

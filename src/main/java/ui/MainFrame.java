@@ -56,7 +56,7 @@ public final class MainFrame extends JPanel {
     super(new BorderLayout());
     this.display = display;
     this.contentPane = display;
-    ResourceIconLoader icons = AppState.getInstance().getChannelHandler();
+    ResourceIconLoader icons = AppState.getInstance().getIconLoader();
     toolbar.setPreferredSize(new Dimension(0, 35));
     toolbar.setBackground(AppState.getInstance().getBackgroundColor());
     logoButton.setFlat(true);

@@ -122,13 +122,13 @@ public final class StatusBar
     baseY = 3;
     setOpaque(false);
     AppState.getInstance().setStatusBar(this);
-    this.logo = new JLabel(AppState.getInstance().getChannelHandler().statusBarLogoIcon);
-    this.headerSeparator = new JLabel(AppState.getInstance().getChannelHandler().statusBarPanelineIcon);
-    this.resolutionSeparator = new JLabel(AppState.getInstance().getChannelHandler().statusBarPanelineIcon);
-    this.colorSeparator = new JLabel(AppState.getInstance().getChannelHandler().statusBarPanelineIcon);
-    this.screenSeparator = new JLabel(AppState.getInstance().getChannelHandler().statusBarPanelineIcon);
-    this.timeSeparator = new JLabel(AppState.getInstance().getChannelHandler().statusBarPanelineIcon);
-    this.statusIcon = new JLabel(AppState.getInstance().getChannelHandler().statusBarGripperIcon);
+    this.logo = new JLabel(AppState.getInstance().getIconLoader().statusBarLogoIcon);
+    this.headerSeparator = new JLabel(AppState.getInstance().getIconLoader().statusBarPanelineIcon);
+    this.resolutionSeparator = new JLabel(AppState.getInstance().getIconLoader().statusBarPanelineIcon);
+    this.colorSeparator = new JLabel(AppState.getInstance().getIconLoader().statusBarPanelineIcon);
+    this.screenSeparator = new JLabel(AppState.getInstance().getIconLoader().statusBarPanelineIcon);
+    this.timeSeparator = new JLabel(AppState.getInstance().getIconLoader().statusBarPanelineIcon);
+    this.statusIcon = new JLabel(AppState.getInstance().getIconLoader().statusBarGripperIcon);
     
     this.siteLabel = new JLabel();
     this.siteLabel.setText("www.viewer.example");
@@ -216,20 +216,20 @@ public final class StatusBar
     
     // The tile image is flattened onto the background color, so the texture has no transparent
     // pixels.
-    this.backgroundImage = toBufferedImage(AppState.getInstance().getChannelHandler().bottomTileIcon.getImage());
+    this.backgroundImage = toBufferedImage(AppState.getInstance().getIconLoader().bottomTileIcon.getImage());
     this.backgroundPaint = new TexturePaint(this.backgroundImage, new Rectangle(0, 0, this.backgroundImage.getWidth(), this.backgroundImage.getHeight()));
   }
   
   private void initComponents() { baseY = 3;
     setOpaque(false);
     AppState.getInstance().setStatusBar(this);
-    this.logo = new JLabel(AppState.getInstance().getChannelHandler().statusBarLogoIcon);
-    this.headerSeparator = new JLabel(AppState.getInstance().getChannelHandler().statusBarPanelineIcon);
-    this.resolutionSeparator = new JLabel(AppState.getInstance().getChannelHandler().statusBarPanelineIcon);
-    this.colorSeparator = new JLabel(AppState.getInstance().getChannelHandler().statusBarPanelineIcon);
-    this.screenSeparator = new JLabel(AppState.getInstance().getChannelHandler().statusBarPanelineIcon);
-    this.timeSeparator = new JLabel(AppState.getInstance().getChannelHandler().statusBarPanelineIcon);
-    this.statusIcon = new JLabel(AppState.getInstance().getChannelHandler().statusBarGripperIcon);
+    this.logo = new JLabel(AppState.getInstance().getIconLoader().statusBarLogoIcon);
+    this.headerSeparator = new JLabel(AppState.getInstance().getIconLoader().statusBarPanelineIcon);
+    this.resolutionSeparator = new JLabel(AppState.getInstance().getIconLoader().statusBarPanelineIcon);
+    this.colorSeparator = new JLabel(AppState.getInstance().getIconLoader().statusBarPanelineIcon);
+    this.screenSeparator = new JLabel(AppState.getInstance().getIconLoader().statusBarPanelineIcon);
+    this.timeSeparator = new JLabel(AppState.getInstance().getIconLoader().statusBarPanelineIcon);
+    this.statusIcon = new JLabel(AppState.getInstance().getIconLoader().statusBarGripperIcon);
     
     this.siteLabel = new JLabel();
     this.siteLabel.setText("www.viewer.example");
@@ -311,7 +311,7 @@ public final class StatusBar
     add(this.timeLabel, null);
     add(this.statusIcon, null);
     
-    this.backgroundImage = toBufferedImage(AppState.getInstance().getChannelHandler().bottomTileIcon.getImage());
+    this.backgroundImage = toBufferedImage(AppState.getInstance().getIconLoader().bottomTileIcon.getImage());
     this.backgroundPaint = new TexturePaint(this.backgroundImage, new Rectangle(0, 0, this.backgroundImage.getWidth(), this.backgroundImage.getHeight()));
   }
   
@@ -465,7 +465,7 @@ public final class StatusBar
   }
   
   private void createBackground() {
-    this.backgroundImage = toBufferedImage(AppState.getInstance().getChannelHandler().bottomTileIcon.getImage());
+    this.backgroundImage = toBufferedImage(AppState.getInstance().getIconLoader().bottomTileIcon.getImage());
     this.backgroundPaint = new TexturePaint(this.backgroundImage, new Rectangle(0, 0, this.backgroundImage.getWidth(), this.backgroundImage.getHeight()));
   }
   
@@ -499,7 +499,7 @@ public final class StatusBar
     
     Rectangle rect = getBounds();
     
-    ResourceIconLoader loader = AppState.getInstance().getChannelHandler();
+    ResourceIconLoader loader = AppState.getInstance().getIconLoader();
     Image leftCorner = loader.bottomLeftCornerIcon.getImage();
     int leftCornerWidth = leftCorner.getWidth(this);
     // Each corner is first filled with the background color so that any transparent parts of the

@@ -41,19 +41,19 @@ public final class AppState {
 	public boolean exitRequested = false;
 
 	private JFrame frame = null;
-	private ResourceIconLoader channelHandler = null;
-	private final SessionInfo transferHandler = new SessionInfo();
+	private ResourceIconLoader iconLoader = null;
+	private final SessionInfo sessionInfo = new SessionInfo();
 	private StatusBar statusBar = null;
 	private final WindowManager windowManager = new WindowManager();
 	private ImageList imageStore = null;
 	/** The screen view of the session. */
-	public JScreenViewer screen = null;
+	private JScreenViewer viewer = null;
 	/** The view's zoom ratio. */
 	public final ViewSettings settings = new ViewSettings();
-	private char keyChar = 'D';
-	private char keyCharAlt = 'J';
-	private int keyCode = 24;
-	private int keyModifiers = 70;
+	private char controlType = 'D';
+	private char networkType = 'J';
+	private int colorBits = 24;
+	private int quality = 70;
 
 	private final Color backgroundColor = new Color(26, 86, 112);
 	private final Color borderColor = new Color(12, 110, 145);
@@ -110,16 +110,16 @@ public final class AppState {
 		this.frame = frame;
 	}
 
-	public ResourceIconLoader getChannelHandler() {
-		return channelHandler;
+	public ResourceIconLoader getIconLoader() {
+		return iconLoader;
 	}
 
-	public void setChannelHandler(ResourceIconLoader loader) {
-		this.channelHandler = loader;
+	public void setIconLoader(ResourceIconLoader loader) {
+		this.iconLoader = loader;
 	}
 
-	public SessionInfo getTransferHandler() {
-		return transferHandler;
+	public SessionInfo getSessionInfo() {
+		return sessionInfo;
 	}
 
 	public StatusBar getStatusBar() {
@@ -131,51 +131,29 @@ public final class AppState {
 	}
 
 	public JScreenViewer getViewer() {
-		return screen;
+		return viewer;
 	}
 
 	public void setViewer(JScreenViewer viewer) {
-		this.screen = viewer;
+		this.viewer = viewer;
 	}
 
 	/** The pen: colour and width of what is drawn over the screen. */
-	public DrawingPanel getStyleHandler() {
-		return screen.drawing;
-	}
-
-	public JScreenViewer getScreenController() {
-		return screen;
-	}
-
-	public JScreenViewer getCurrentView() {
-		return screen;
+	public DrawingPanel getDrawingPanel() {
+		return viewer.drawing;
 	}
 
 	/** The screen modes the host offers. */
-	public FrameInfo getStreamHandler() {
-		return screen.frameInfo;
-	}
-
-	/** The session: its screen view is the field screen. */
-	public AppState getSession() {
-		return this;
-	}
-
-	/** The remote view configuration: its settings hold the zoom ratio. */
-	public AppState getRemoteConfig() {
-		return this;
-	}
-
-	public AppState getSettings() {
-		return this;
+	public FrameInfo getFrameInfo() {
+		return viewer.frameInfo;
 	}
 
 	/** Forgets the session's web page: its address, user, room and name. */
 	public void resetSession() {
-		transferHandler.url = "";
-		transferHandler.encUrid = "";
-		transferHandler.roomId = "";
-		transferHandler.userName = "";
+		sessionInfo.url = "";
+		sessionInfo.encUrid = "";
+		sessionInfo.roomId = "";
+		sessionInfo.userName = "";
 	}
 
 	/** Closes the viewer window. */
@@ -184,31 +162,31 @@ public final class AppState {
 	}
 
 	/** The control type: 'D' fast, 'P' graphic. */
-	public char getKeyChar() {
-		return keyChar;
+	public char getControlType() {
+		return controlType;
 	}
 
 	/** The network: 'Z' or 'J' general ('J' with true colour), 'R' fast. */
-	public char getKeyCharAlt() {
-		return keyCharAlt;
+	public char getNetworkType() {
+		return networkType;
 	}
 
 	/** The colour bits: 2, 8, 15, 16 or 24. */
-	public int getKeyCode() {
-		return keyCode;
+	public int getColorBits() {
+		return colorBits;
 	}
 
 	/** The picture quality: 10, 30, 50, 70 or 90. */
-	public int getKeyModifiers() {
-		return keyModifiers;
+	public int getQuality() {
+		return quality;
 	}
 
 	/** Stores the screen settings chosen for the session. */
-	public void setKeys(char control, char network, int colorBits, int quality) {
-		this.keyChar = control;
-		this.keyCharAlt = network;
-		this.keyCode = colorBits;
-		this.keyModifiers = quality;
+	public void setScreenSettings(char control, char network, int colorBits, int quality) {
+		this.controlType = control;
+		this.networkType = network;
+		this.colorBits = colorBits;
+		this.quality = quality;
 	}
 
 	public WindowManager getWindowManager() {

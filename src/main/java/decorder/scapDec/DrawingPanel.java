@@ -79,28 +79,28 @@ public final class DrawingPanel extends JPanel implements ComponentListener, Key
 		BufferedImage c_img = new BufferedImage(32, 32, BufferedImage.TYPE_INT_ARGB);
 		Graphics	exg		= c_img.getGraphics();
 
-		exg.drawImage(AppState.getInstance().getChannelHandler().ellipseCursorIcon.getImage(), 0, 0, null);
+		exg.drawImage(AppState.getInstance().getIconLoader().ellipseCursorIcon.getImage(), 0, 0, null);
 
 		m_cursor_move = Toolkit.getDefaultToolkit().createCustomCursor(c_img, new Point(0xa, 0xa), "movingCursor");
 		
 		c_img = new BufferedImage(32, 32, BufferedImage.TYPE_INT_ARGB);
 		exg   = c_img.getGraphics();
 		
-		exg.drawImage(AppState.getInstance().getChannelHandler().freelineCursorIcon.getImage(), 0, 0, null);
+		exg.drawImage(AppState.getInstance().getIconLoader().freelineCursorIcon.getImage(), 0, 0, null);
 		
 		m_cursor_pencil = Toolkit.getDefaultToolkit().createCustomCursor(c_img, new Point(0xa, 0x16), "movingCursor");
 		
 		c_img = new BufferedImage(32, 32, BufferedImage.TYPE_INT_ARGB);
 		exg   = c_img.getGraphics();
 		
-		exg.drawImage(AppState.getInstance().getChannelHandler().lineCursorIcon.getImage(), 0, 0, null);
+		exg.drawImage(AppState.getInstance().getIconLoader().lineCursorIcon.getImage(), 0, 0, null);
 		
 		m_cursor_cross = Toolkit.getDefaultToolkit().createCustomCursor(c_img, new Point(0x10, 0x10), "movingCursor");
 		
 		c_img = new BufferedImage(32, 32, BufferedImage.TYPE_INT_ARGB);
 		exg   = c_img.getGraphics();
 		
-		exg.drawImage(AppState.getInstance().getChannelHandler().rectangleCursorIcon.getImage(), 0, 0, null);
+		exg.drawImage(AppState.getInstance().getIconLoader().rectangleCursorIcon.getImage(), 0, 0, null);
 		
 		m_cursor_rect = Toolkit.getDefaultToolkit().createCustomCursor(c_img, new Point(8, 11), "movingCursor");
 
@@ -129,28 +129,28 @@ public final class DrawingPanel extends JPanel implements ComponentListener, Key
 		BufferedImage c_img = new BufferedImage(32, 32, BufferedImage.TYPE_INT_ARGB);
 		Graphics	exg		= c_img.getGraphics();
 
-		exg.drawImage(AppState.getInstance().getChannelHandler().ellipseCursorIcon.getImage(), 0, 0, null);
+		exg.drawImage(AppState.getInstance().getIconLoader().ellipseCursorIcon.getImage(), 0, 0, null);
 
 		m_cursor_move = Toolkit.getDefaultToolkit().createCustomCursor(c_img, new Point(0xa, 0xa), "movingCursor");
 		
 		c_img = new BufferedImage(32, 32, BufferedImage.TYPE_INT_ARGB);
 		exg   = c_img.getGraphics();
 		
-		exg.drawImage(AppState.getInstance().getChannelHandler().freelineCursorIcon.getImage(), 0, 0, null);
+		exg.drawImage(AppState.getInstance().getIconLoader().freelineCursorIcon.getImage(), 0, 0, null);
 		
 		m_cursor_pencil = Toolkit.getDefaultToolkit().createCustomCursor(c_img, new Point(0xa, 0x16), "movingCursor");
 		
 		c_img = new BufferedImage(32, 32, BufferedImage.TYPE_INT_ARGB);
 		exg   = c_img.getGraphics();
 		
-		exg.drawImage(AppState.getInstance().getChannelHandler().lineCursorIcon.getImage(), 0, 0, null);
+		exg.drawImage(AppState.getInstance().getIconLoader().lineCursorIcon.getImage(), 0, 0, null);
 		
 		m_cursor_cross = Toolkit.getDefaultToolkit().createCustomCursor(c_img, new Point(0x10, 0x10), "movingCursor");
 		
 		c_img = new BufferedImage(32, 32, BufferedImage.TYPE_INT_ARGB);
 		exg   = c_img.getGraphics();
 		
-		exg.drawImage(AppState.getInstance().getChannelHandler().rectangleCursorIcon.getImage(), 0, 0, null);
+		exg.drawImage(AppState.getInstance().getIconLoader().rectangleCursorIcon.getImage(), 0, 0, null);
 		
 		m_cursor_rect = Toolkit.getDefaultToolkit().createCustomCursor(c_img, new Point(8, 11), "movingCursor");
 
@@ -160,28 +160,28 @@ public final class DrawingPanel extends JPanel implements ComponentListener, Key
 		BufferedImage c_img = new BufferedImage(32, 32, BufferedImage.TYPE_INT_ARGB);
 		Graphics	exg		= c_img.getGraphics();
 
-		exg.drawImage(AppState.getInstance().getChannelHandler().ellipseCursorIcon.getImage(), 0, 0, null);
+		exg.drawImage(AppState.getInstance().getIconLoader().ellipseCursorIcon.getImage(), 0, 0, null);
 
 		m_cursor_move = Toolkit.getDefaultToolkit().createCustomCursor(c_img, new Point(0xa, 0xa), "movingCursor");
 		
 		c_img = new BufferedImage(32, 32, BufferedImage.TYPE_INT_ARGB);
 		exg   = c_img.getGraphics();
 		
-		exg.drawImage(AppState.getInstance().getChannelHandler().freelineCursorIcon.getImage(), 0, 0, null);
+		exg.drawImage(AppState.getInstance().getIconLoader().freelineCursorIcon.getImage(), 0, 0, null);
 		
 		m_cursor_pencil = Toolkit.getDefaultToolkit().createCustomCursor(c_img, new Point(0xa, 0x16), "movingCursor");
 		
 		c_img = new BufferedImage(32, 32, BufferedImage.TYPE_INT_ARGB);
 		exg   = c_img.getGraphics();
 		
-		exg.drawImage(AppState.getInstance().getChannelHandler().lineCursorIcon.getImage(), 0, 0, null);
+		exg.drawImage(AppState.getInstance().getIconLoader().lineCursorIcon.getImage(), 0, 0, null);
 		
 		m_cursor_cross = Toolkit.getDefaultToolkit().createCustomCursor(c_img, new Point(0x10, 0x10), "movingCursor");
 		
 		c_img = new BufferedImage(32, 32, BufferedImage.TYPE_INT_ARGB);
 		exg   = c_img.getGraphics();
 		
-		exg.drawImage(AppState.getInstance().getChannelHandler().rectangleCursorIcon.getImage(), 0, 0, null);
+		exg.drawImage(AppState.getInstance().getIconLoader().rectangleCursorIcon.getImage(), 0, 0, null);
 		
 		m_cursor_rect = Toolkit.getDefaultToolkit().createCustomCursor(c_img, new Point(8, 11), "movingCursor");
 	}

@@ -189,7 +189,7 @@ public final class JScreenViewer extends JPanel implements Runnable {
 	 * quality) and keeps them as the session's.
 	 */
 	public void applySettings(char control, char network, int colorBits, int quality) {
-		AppState.getInstance().setKeys(control, network, colorBits, quality);
+		AppState.getInstance().setScreenSettings(control, network, colorBits, quality);
 		channel.sendMessage(223, 1, new byte[] { (byte) control, (byte) network, (byte) colorBits, (byte) quality }, 4);
 	}
 
@@ -207,7 +207,7 @@ public final class JScreenViewer extends JPanel implements Runnable {
 
 	/** Opens the web page of a session the companion names: its address, user id, room and user name. */
 	public static void openHostBrowser(String url, String encurid, String roomId, String userName) {
-		SessionInfo session = AppState.getInstance().getTransferHandler();
+		SessionInfo session = AppState.getInstance().getSessionInfo();
 		session.url = url;
 		session.encUrid = encurid;
 		session.roomId = roomId;

@@ -37,7 +37,7 @@ public final class AboutDialog extends Dialog {
         this.addWindowListener(new AboutWindowListener(this));
 
         // The logo label shows the channel handler's product name as text, in a 48 by 48 area.
-        JLabel logoLabel = new JLabel(AppState.getInstance().getChannelHandler().productName);
+        JLabel logoLabel = new JLabel(AppState.getInstance().getIconLoader().productName);
 
         // Hardcoded branding strings (not locale-dependent)
         String appTitle = "RemoteView";

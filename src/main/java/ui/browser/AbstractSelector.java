@@ -28,7 +28,7 @@ public abstract class AbstractSelector extends JPanel {
 	}
 
 	private void loadState() {
-		this.state = AppState.getInstance().getChannelHandler();
+		this.state = AppState.getInstance().getIconLoader();
 	}
 
 	private void addClickListener() {

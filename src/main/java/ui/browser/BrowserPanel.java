@@ -91,7 +91,7 @@ public final class BrowserPanel extends JPanel implements ActionListener,
      */
     public static String buildUrl() {
         SessionInfo session =
-                AppState.getInstance().getTransferHandler();
+                AppState.getInstance().getSessionInfo();
         String stringBuffer =
                 session.url + "?" + "encurid=" + session.encUrid
                         + "&" + "room_id=" + (session.roomId);

@@ -101,7 +101,7 @@ public class ControlPanel extends JPanel implements Refreshable {
             buttonHeight = 33;
 
 
-        labels = AppState.getInstance().getChannelHandler();
+        labels = AppState.getInstance().getIconLoader();
         font = AppState.getInstance().getNormalFont();
         titleFont = new Font("title", Font.BOLD, 12);
 
@@ -420,7 +420,7 @@ public class ControlPanel extends JPanel implements Refreshable {
             buttonHeight = 33;
 
 
-        labels = AppState.getInstance().getChannelHandler();
+        labels = AppState.getInstance().getIconLoader();
         font = AppState.getInstance().getNormalFont();
         titleFont = new Font("title", Font.BOLD, 12);
 
@@ -1060,28 +1060,28 @@ public class ControlPanel extends JPanel implements Refreshable {
 
         // 'Z' and 'J' both mean the general network. Which of the two is used depends on the
         // colour state (see selectedNetworkCode).
-        if(AppState.getInstance().getKeyCharAlt() == 'Z'
-                || AppState.getInstance().getKeyCharAlt() == 'J') {
+        if(AppState.getInstance().getNetworkType() == 'Z'
+                || AppState.getInstance().getNetworkType() == 'J') {
             networkCombo.setSelectedIndex(0);
         }
-        else if(AppState.getInstance().getKeyCharAlt() == 'R') {
+        else if(AppState.getInstance().getNetworkType() == 'R') {
             networkCombo.setSelectedIndex(1);
         }
 
         // Under controlMode 1 the combo holds two items, with 'D' at index 0. In any other mode it
         // holds at most the graphic item, so controlModeIndex (0 there) is used instead.
-        if(AppState.getInstance().getKeyChar() == 'D'
+        if(AppState.getInstance().getControlType() == 'D'
                 && AppState.controlMode == 1) {
 
             controlCombo.setSelectedIndex(0);
         }
-        else if(AppState.getInstance().getKeyChar() == 'P'
+        else if(AppState.getInstance().getControlType() == 'P'
                 && AppState.controlMode == 1) {
 
             controlCombo.setSelectedIndex(controlModeIndex);
         }
-        else if((AppState.getInstance().getKeyChar() == 'D'
-                || AppState.getInstance().getKeyChar() == 'P')
+        else if((AppState.getInstance().getControlType() == 'D'
+                || AppState.getInstance().getControlType() == 'P')
                 && AppState.controlMode != 1) {
 
             controlCombo.setSelectedIndex(controlModeIndex);
@@ -1089,38 +1089,38 @@ public class ControlPanel extends JPanel implements Refreshable {
 
         // Reverse of colorBitCount: 2, 8, 16 or 24 bits map to states 0 to 3. The value 15 is also
         // accepted as state 2.
-        if(AppState.getInstance().getKeyCode() == 2) {
+        if(AppState.getInstance().getColorBits() == 2) {
             colorSlider.selectState(0);
         }
-        else if(AppState.getInstance().getKeyCode() == 8) {
+        else if(AppState.getInstance().getColorBits() == 8) {
             colorSlider.selectState(1);
         }
-        else if(AppState.getInstance().getKeyCode() == 15
-                || AppState.getInstance().getKeyCode() == 16) {
+        else if(AppState.getInstance().getColorBits() == 15
+                || AppState.getInstance().getColorBits() == 16) {
             colorSlider.selectState(2);
         }
-        else if(AppState.getInstance().getKeyCode() == 24) {
+        else if(AppState.getInstance().getColorBits() == 24) {
             colorSlider.selectState(3);
         }
 
         // Reverse of qualityCode: 10, 30, 50, 70 and 90 map to levels 0 to 4.
-        if(AppState.getInstance().getKeyModifiers() == 10) {
+        if(AppState.getInstance().getQuality() == 10) {
 
             qualitySlider.setLevel(0);
         }
-        else if(AppState.getInstance().getKeyModifiers() == 30) {
+        else if(AppState.getInstance().getQuality() == 30) {
 
             qualitySlider.setLevel(1);
         }
-        else if(AppState.getInstance().getKeyModifiers() == 50) {
+        else if(AppState.getInstance().getQuality() == 50) {
 
             qualitySlider.setLevel(2);
         }
-        else if(AppState.getInstance().getKeyModifiers() == 70) {
+        else if(AppState.getInstance().getQuality() == 70) {
 
             qualitySlider.setLevel(3);
         }
-        else if(AppState.getInstance().getKeyModifiers() == 90) {
+        else if(AppState.getInstance().getQuality() == 90) {
 
             qualitySlider.setLevel(4);
         }
@@ -1173,7 +1173,7 @@ public class ControlPanel extends JPanel implements Refreshable {
         int h = 0;
 
         int selected = 0;
-        FrameInfo streamHandler = AppState.getInstance().getStreamHandler();
+        FrameInfo streamHandler = AppState.getInstance().getFrameInfo();
 
         // The list is replaced, not only cleared, so any earlier reference to it keeps the old
         // contents.
@@ -1219,7 +1219,7 @@ public class ControlPanel extends JPanel implements Refreshable {
         int h = 0;
 
         int selected = 0;
-        FrameInfo streamHandler = AppState.getInstance().getStreamHandler();
+        FrameInfo streamHandler = AppState.getInstance().getFrameInfo();
 
         resolutionList.clear();
         resolutionList = new ArrayList();
@@ -1251,7 +1251,7 @@ public class ControlPanel extends JPanel implements Refreshable {
         int start, w, h, colorBit, selected, steps;
         steps = 0;
 
-        FrameInfo streamHandler = AppState.getInstance().getStreamHandler();
+        FrameInfo streamHandler = AppState.getInstance().getFrameInfo();
 
         // Reads entries[currentIndex] without a null check, so a null current entry throws here
         // even though both loops skip null entries.
@@ -1379,13 +1379,13 @@ public class ControlPanel extends JPanel implements Refreshable {
      */
     boolean isSettingsChanged() {
 
-        if(selectedNetworkCode() != AppState.getInstance().getKeyCharAlt())
+        if(selectedNetworkCode() != AppState.getInstance().getNetworkType())
             return true;
-        if(controlModeCode() != AppState.getInstance().getKeyChar())
+        if(controlModeCode() != AppState.getInstance().getControlType())
             return true;
-        if(colorBitCount() != AppState.getInstance().getKeyCode())
+        if(colorBitCount() != AppState.getInstance().getColorBits())
             return true;
-        if(qualityCode() != AppState.getInstance().getKeyModifiers())
+        if(qualityCode() != AppState.getInstance().getQuality())
             return true;
 
         return false;

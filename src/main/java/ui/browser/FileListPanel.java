@@ -59,7 +59,7 @@ public class FileListPanel extends JPanel implements Refreshable {
         setLayout(null);
         setBackground(AppState.getInstance().getBackgroundColor());
         
-        JLabel icon = new JLabel(AppState.getInstance().getChannelHandler().companyIcon);
+        JLabel icon = new JLabel(AppState.getInstance().getIconLoader().companyIcon);
         
         JTextPane pane = createPane();
         
@@ -130,7 +130,7 @@ public class FileListPanel extends JPanel implements Refreshable {
         content.setLayout(null);
         content.setBackground(AppState.getInstance().getBackgroundColor());
         
-        JLabel icon = new JLabel(AppState.getInstance().getChannelHandler().companyIcon);
+        JLabel icon = new JLabel(AppState.getInstance().getIconLoader().companyIcon);
         
         JTextPane pane = createPane();
         

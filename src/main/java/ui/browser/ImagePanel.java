@@ -115,7 +115,7 @@ public final class ImagePanel extends JPanel implements MouseListener, MouseMoti
       this.scaledRect.y = (int)(this.viewRect.y / this.scaleY);
       this.scaledRect.width = (int)(this.viewRect.width / this.scaleX);
       this.scaledRect.height = (int)(this.viewRect.height / this.scaleY);
-      AppState.getInstance().getScreenController().view.setVisibleArea(this.scaledRect);
+      AppState.getInstance().getViewer().view.setVisibleArea(this.scaledRect);
    }
 
    @Override

@@ -26,7 +26,7 @@ public final class PreviewPanel extends JPanel implements Refreshable {
 
 	public PreviewPanel(FramePanel parent) {
 		super(null);
-		Image image = AppState.getInstance().getCurrentView().source.getImage();
+		Image image = AppState.getInstance().getViewer().source.getImage();
 		scale = (float) WIDTH / image.getWidth(null);
 		setSize(WIDTH, LayoutConstants.topOffset + (int) (image.getHeight(null) * scale));
 		area.setImage(image);
@@ -37,7 +37,7 @@ public final class PreviewPanel extends JPanel implements Refreshable {
 
 	/** Places the frame over the part of the screen that the view shows. */
 	private void placeArea() {
-		Rectangle visible = AppState.getInstance().getScreenController().view.getVisibleArea();
+		Rectangle visible = AppState.getInstance().getViewer().view.getVisibleArea();
 		Rectangle shown = new Rectangle(Math.round(visible.x * scale), Math.round(visible.y * scale), Math.round(visible.width * scale), Math.round(visible.height * scale));
 		area.setViewRect(shown);
 		area.setBounds(shown.x, LayoutConstants.topOffset + shown.y, shown.width, shown.height);
@@ -58,7 +58,7 @@ public final class PreviewPanel extends JPanel implements Refreshable {
 	@Override
 	protected void paintComponent(Graphics g) {
 		super.paintComponent(g);
-		Image image = AppState.getInstance().getCurrentView().source.getImage();
+		Image image = AppState.getInstance().getViewer().source.getImage();
 		g.drawImage(image, 0, LayoutConstants.topOffset, getWidth(), getHeight() - LayoutConstants.topOffset, null);
 	}
 

@@ -242,7 +242,7 @@ public final class RatioPanel extends JPanel implements ActionListener, Componen
 
 
     private static int getCurrentRatio() {
-        return AppState.getInstance().getRemoteConfig().settings.getRatio();
+        return AppState.getInstance().settings.getRatio();
     }
 
     // Maps a ratio value to the X pixel position on the slider track for the thumb
@@ -470,7 +470,7 @@ public final class RatioPanel extends JPanel implements ActionListener, Componen
 
         // Writes straight into the shared remote settings, so both Apply and OK take effect at
         // once.
-        AppState.getInstance().getRemoteConfig().settings.setRatio(this.currentRatio);
+        AppState.getInstance().settings.setRatio(this.currentRatio);
     }
 
     @Override

@@ -112,8 +112,8 @@ public final class ScreenSettingsPanel2 extends JPanel
         applyButton.setFont(defaultFont());
         modeGroup.add(remoteRadio);
         modeGroup.add(localRadio);
-        shareMode = AppState.getInstance().getSession().screen.getScreenMode();
-        shareOption = AppState.getInstance().getSession().screen.getScreenScale();
+        shareMode = AppState.getInstance().getViewer().getScreenMode();
+        shareOption = AppState.getInstance().getViewer().getScreenScale();
         // Any mode outside 0 to 3 leaves both radios unselected and the auto-size box enabled and
         // unchecked.
         if(shareMode == 3)
@@ -202,8 +202,8 @@ public final class ScreenSettingsPanel2 extends JPanel
         applyButton.setFont(defaultFont());
         modeGroup.add(remoteRadio);
         modeGroup.add(localRadio);
-        shareMode = AppState.getInstance().getSession().screen.getScreenMode();
-        shareOption = AppState.getInstance().getSession().screen.getScreenScale();
+        shareMode = AppState.getInstance().getViewer().getScreenMode();
+        shareOption = AppState.getInstance().getViewer().getScreenScale();
         if(shareMode == 3)
         {
             remoteRadio.setSelected(true);
@@ -265,8 +265,8 @@ public final class ScreenSettingsPanel2 extends JPanel
 
     private void loadSettings()
     {
-        shareMode = AppState.getInstance().getSession().screen.getScreenMode();
-        shareOption = AppState.getInstance().getSession().screen.getScreenScale();
+        shareMode = AppState.getInstance().getViewer().getScreenMode();
+        shareOption = AppState.getInstance().getViewer().getScreenScale();
     }
 
     /**
@@ -277,10 +277,10 @@ public final class ScreenSettingsPanel2 extends JPanel
     {
         if(remoteRadio.isSelected())
         {
-            AppState.getInstance().getSession().screen.applyScreenMode(previewPanel.getViewMode(), previewPanel.getActualScale());
+            AppState.getInstance().getViewer().applyScreenMode(previewPanel.getViewMode(), previewPanel.getActualScale());
         } else
         {
-            int i = AppState.getInstance().getSession().screen.applyScreenMode(previewPanel.getViewMode(), previewPanel.getFitScale());
+            int i = AppState.getInstance().getViewer().applyScreenMode(previewPanel.getViewMode(), previewPanel.getFitScale());
             previewPanel.setFitScale(i);
         }
         previewPanel.repaint();

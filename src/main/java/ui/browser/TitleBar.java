@@ -111,10 +111,10 @@ MouseMotionListener, Refreshable {
         setOpaque(false);
         // The icon set, main frame and level are read from the shared AppState, which must be set
         // up, with a ViewerFrame as its frame, before this bar is built.
-        iconSet = AppState.getInstance().getChannelHandler();
+        iconSet = AppState.getInstance().getIconLoader();
         // The cast assumes the application frame is a ViewerFrame.
         mainFrame = ((ViewerFrame) (AppState.getInstance().getFrame())).getMainPanel().getMainFrame();
-        level = AppState.getInstance().getSettings().settings.getLevel();
+        level = AppState.getInstance().settings.getLevel();
         logoButton = new MenuButton("", true);
         logoButton.setFlat(true);
         button1 = new MenuButton("", true);
@@ -368,7 +368,7 @@ MouseMotionListener, Refreshable {
             frame.restoreWindow();
         }
         mainFrame.setTooltipText(ResourceManager.current().getString("S_SCREEN_FULL"));
-        AppState.getInstance().getSettings().settings.setLastTime(System.currentTimeMillis());
+        AppState.getInstance().settings.setLastTime(System.currentTimeMillis());
     }
 
     @Override

@@ -51,14 +51,14 @@ final class ToolbarClickListener extends MouseAdapter {
          this.owner.updateColorDepthLabel();
       } else if(event.getSource() == this.owner.okButton) {
          if(this.owner.isSettingsChanged()) {
-            AppState.getInstance().getScreenController().applySettings(this.owner.controlModeCode(), this.owner.selectedNetworkCode(), this.owner.colorBitCount(), this.owner.qualityCode());
+            AppState.getInstance().getViewer().applySettings(this.owner.controlModeCode(), this.owner.selectedNetworkCode(), this.owner.colorBitCount(), this.owner.qualityCode());
          }
 
          if(this.owner.isResolutionChanged()) {
             this.owner.sendResolution2();
          }
 
-         AppState.getInstance().getScreenController().setAntiAlias(this.owner.antiAliasCheck.isSelected());
+         AppState.getInstance().getViewer().setAntiAlias(this.owner.antiAliasCheck.isSelected());
          this.owner.saveScrollPrefs();
          this.owner.saveAntiAliasPrefs();
          this.owner.parent.close();
@@ -66,14 +66,14 @@ final class ToolbarClickListener extends MouseAdapter {
          this.owner.parent.close();
       } else if(event.getSource() == this.owner.applyButton) {
          if(this.owner.isSettingsChanged()) {
-            AppState.getInstance().getScreenController().applySettings(this.owner.controlModeCode(), this.owner.selectedNetworkCode(), this.owner.colorBitCount(), this.owner.qualityCode());
+            AppState.getInstance().getViewer().applySettings(this.owner.controlModeCode(), this.owner.selectedNetworkCode(), this.owner.colorBitCount(), this.owner.qualityCode());
          }
 
          if(this.owner.isResolutionChanged()) {
             this.owner.sendResolution2();
          }
 
-         AppState.getInstance().getScreenController().setAntiAlias(this.owner.antiAliasCheck.isSelected());
+         AppState.getInstance().getViewer().setAntiAlias(this.owner.antiAliasCheck.isSelected());
          this.owner.saveScrollPrefs();
          this.owner.saveAntiAliasPrefs();
       }

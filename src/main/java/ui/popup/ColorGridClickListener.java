@@ -20,7 +20,7 @@ final class ColorGridClickListener extends MouseAdapter {
 		MenuButton thickButton = (MenuButton) picker.owner.getComponents()[5];
 		thickButton.setOverlayColor(picker.colorGrid[(picker.currentOffset[0])][(picker.currentOffset[1])]);
 		thickButton.repaint();
-		AppState.getInstance().getStyleHandler()
+		AppState.getInstance().getDrawingPanel()
 			.setColor(picker.colorGrid[(picker.currentOffset[0])][(picker.currentOffset[1])].getRGB());
 		// Remembering the offset lets the grid reopen with the last chosen cell highlighted.
 		picker.savedOffset[0] = picker.currentOffset[0];

@@ -46,7 +46,7 @@ public final class TexturedPanel extends JPanel {
 		setBorder(null);
 		// The popup texture icon must already be loaded. If its size is not yet known, the image
 		// width and height are -1 and creating the BufferedImage throws.
-		this.textureImage = makeTextureImage(AppState.getInstance().getChannelHandler().menuTopBackIcon.getImage());		
+		this.textureImage = makeTextureImage(AppState.getInstance().getIconLoader().menuTopBackIcon.getImage());		
 		this.texture = new TexturePaint(this.textureImage, new Rectangle(0, 0, this.textureImage
 				.getWidth(), this.textureImage.getHeight()));
 	}
@@ -146,7 +146,7 @@ public final class TexturedPanel extends JPanel {
 		// horizontally. For a width of 185, drawing starts at x=70.
 		int xpos = (getWidth()-45)/2;
 		for (int i=0; i<9; i++) {
-			g.drawImage(AppState.getInstance().getChannelHandler().menuTopDotIcon.getImage(), xpos, 2, this); // paint the grip dots
+			g.drawImage(AppState.getInstance().getIconLoader().menuTopDotIcon.getImage(), xpos, 2, this); // paint the grip dots
 			xpos+=5;
 		}
 		g.setColor(this.highlightColor);
@@ -171,7 +171,7 @@ public final class TexturedPanel extends JPanel {
 	 * Rebuilds the texture from the popup texture image.
 	 */
 	private void rebuildTexture() {
-		this.textureImage = makeTextureImage(AppState.getInstance().getChannelHandler().menuTopBackIcon.getImage());		
+		this.textureImage = makeTextureImage(AppState.getInstance().getIconLoader().menuTopBackIcon.getImage());		
 		this.texture = new TexturePaint(this.textureImage, new Rectangle(0, 0, this.textureImage
 				.getWidth(), this.textureImage.getHeight()));
 	}

@@ -21,7 +21,7 @@ final class ThicknessClickListener extends MouseAdapter {
 		thickButton.repaint();
 
 		// Thickness is passed as a char; values here stay within 1 to 9.
-		AppState.getInstance().getStyleHandler().setStrokeWidth((char) owner.thickness);
+		AppState.getInstance().getDrawingPanel().setStrokeWidth((char) owner.thickness);
 
 		// The chosen value becomes the one restored on the next activation.
 		owner.defaultThickness = owner.thickness;

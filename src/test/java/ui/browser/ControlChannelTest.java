@@ -92,7 +92,7 @@ class ControlChannelTest {
 		companion.send('E', "http://127.0.0.1:1/page", "u5", "9", "ann");
 		Session.waitFor(() -> Session.dialogContent(BrowserPanel.class) != null);
 		assertEquals("http://127.0.0.1:1/page?encurid=u5&room_id=9", BrowserPanel.buildUrl());
-		assertEquals("ann", AppState.getInstance().getTransferHandler().userName);
+		assertEquals("ann", AppState.getInstance().getSessionInfo().userName);
 	}
 
 	@Test
@@ -102,7 +102,7 @@ class ControlChannelTest {
 			port = free.getLocalPort();
 		}
 		session = new Session(Session.image(320, 240), "Jex", "@localserverport=" + port);
-		Session.waitFor(() -> AppState.getInstance().getTransferHandler().localPort.equals(String.valueOf(port)));
+		Session.waitFor(() -> AppState.getInstance().getSessionInfo().localPort.equals(String.valueOf(port)));
 		Socket link = new Socket(InetAddress.getLoopbackAddress(), port);
 		links.add(link);
 		new Companion(link.getOutputStream()).send('H');

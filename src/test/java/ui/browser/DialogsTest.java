@@ -39,7 +39,7 @@ class DialogsTest {
 	@Test
 	void appliedSettingsReachTheHostWithAResolutionRequest() throws Exception {
 		session = new Session(Session.image(320, 240), "Jex", "");
-		Session.waitFor(() -> AppState.getInstance().getStreamHandler().count == 6);
+		Session.waitFor(() -> AppState.getInstance().getFrameInfo().count == 6);
 		ControlPanel panel = session.choose(3, 0, ControlPanel.class);
 		SwingUtilities.invokeAndWait(() -> {
 			panel.networkCombo.setSelectedIndex(1);
@@ -52,7 +52,7 @@ class DialogsTest {
 		assertArrayEquals(new byte[] { 'D', 'R', 24, 70 }, session.host.lastMessage(223, 1));
 		assertArrayEquals(new byte[] { 32, 3, 0, 0, 88, 2, 0, 0, 24, 0, 0, 0 }, session.host.lastMessage(223, 2));
 		assertTrue(Preferences.userNodeForPackage(ControlPanel.class).getBoolean("AntiAlias", false));
-		assertEquals('R', AppState.getInstance().getKeyCharAlt());
+		assertEquals('R', AppState.getInstance().getNetworkType());
 
 		// a click past the last of eight steps, with the step before it chosen, chooses the last
 		ThumbSelector slider = new ThumbSelector();
@@ -121,7 +121,7 @@ class DialogsTest {
 	@Test
 	void aViewScrolledToTheEndShowsTheWholeScreenFromItsTopLeftOnceItFits() throws Exception {
 		session = new Session(Session.image(1600, 1200), "Jex", "");
-		decorder.scapDec.ScreenPanel view = AppState.getInstance().getScreenController().view;
+		decorder.scapDec.ScreenPanel view = AppState.getInstance().getViewer().view;
 		SwingUtilities.invokeAndWait(() -> view.setVisibleArea(new Rectangle(1600, 1200, 0, 0)));
 		RatioPanel panel = session.choose(3, 1, RatioPanel.class);
 		SwingUtilities.invokeAndWait(() -> {
@@ -143,9 +143,9 @@ class DialogsTest {
 			button(panel, "OK").doClick();
 		});
 		assertEquals(0, AppState.getInstance().getViewer().getScreenMode());
-		Rectangle fitted = AppState.getInstance().getScreenController().view.getVisibleArea();
+		Rectangle fitted = AppState.getInstance().getViewer().view.getVisibleArea();
 		assertEquals(new Rectangle(0, 0, 320, 240), fitted);
-		int width = AppState.getInstance().getScreenController().view.getWidth();
+		int width = AppState.getInstance().getViewer().view.getWidth();
 		assertTrue(onScreen(session.shown(width, 5).getRGB(width - 1, 0)));
 		ScreenSettingsPanel2 again = session.choose(3, 2, ScreenSettingsPanel2.class);
 		SwingUtilities.invokeAndWait(() -> {
@@ -176,12 +176,12 @@ class DialogsTest {
 			frame.dispatchEvent(new MouseEvent(frame, MouseEvent.MOUSE_PRESSED, 0, MouseEvent.BUTTON1_DOWN_MASK, 5, 5, 1, false, MouseEvent.BUTTON1));
 			frame.dispatchEvent(new MouseEvent(frame, MouseEvent.MOUSE_DRAGGED, 0, MouseEvent.BUTTON1_DOWN_MASK, 45, 35, 1, false, MouseEvent.BUTTON1));
 		});
-		Rectangle visible = AppState.getInstance().getScreenController().view.getVisibleArea();
+		Rectangle visible = AppState.getInstance().getViewer().view.getVisibleArea();
 		// the navigator shows the 1600-pixel screen 240 wide: 40 pixels there are 266 on the screen
 		assertEquals(266, visible.x, 2);
 		assertEquals(200, visible.y, 2);
 		// scrolled from the view, the frame follows
-		SwingUtilities.invokeAndWait(() -> AppState.getInstance().getScreenController().view.setVisibleArea(new Rectangle(0, 0, 0, 0)));
+		SwingUtilities.invokeAndWait(() -> AppState.getInstance().getViewer().view.setVisibleArea(new Rectangle(0, 0, 0, 0)));
 		Session.waitFor(() -> frame.getY() == LayoutConstants.topOffset);
 		assertEquals(new java.awt.Point(0, LayoutConstants.topOffset), frame.getLocation());
 	}

@@ -17,7 +17,7 @@ public final class CRCVScreenChannel extends Rc45Channel {
 
 	@Override
 	protected boolean onConnecting() {
-		SessionInfo info = AppState.getInstance().getTransferHandler();
+		SessionInfo info = AppState.getInstance().getSessionInfo();
 		int port = 0;
 		try {
 			port = Integer.parseInt(info.serverPort, 10);

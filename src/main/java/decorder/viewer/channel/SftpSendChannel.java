@@ -1065,7 +1065,7 @@ public final class SftpSendChannel extends Rc45Channel implements Runnable {
 	@Override
 	protected final boolean onConnecting() {
 		AppState appState = AppState.getInstance();
-		SessionInfo info = appState.getTransferHandler();
+		SessionInfo info = appState.getSessionInfo();
 		int port = 0;
 		try {
 			port = Integer.parseInt(info.serverPort, 10);
