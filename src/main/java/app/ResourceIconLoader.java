@@ -15,11 +15,6 @@ import clipboard.ResourceManager;
 
 public class ResourceIconLoader {
 
-	private static int valueZero = 0;
-	private static int valueOne = 1;
-	private static int valueTwo = 2;
-	private static int valueThree = 3;
-
 	private JApplet applet ;
 
 	private Component component;
@@ -1769,7 +1764,7 @@ public class ResourceIconLoader {
 		// right. The sheet must be at least 132 pixels wide (4 x 33) and 26 high. The target array
 		// must hold at least four slots.
 		ImageProducer ip =   source_img.getSource();
-		CropImageFilter imgFilter1 = new CropImageFilter( valueZero		, 0, 33, 26);
+		CropImageFilter imgFilter1 = new CropImageFilter( 0, 0, 33, 26);
 		// createImage runs on the component given to the constructor (a plain panel for the
 		// no-argument constructor).
 		Image image1       = component.createImage(new FilteredImageSource(ip, imgFilter1));						
@@ -1777,18 +1772,18 @@ public class ResourceIconLoader {
 
 		// The second frame starts at x = 33. Each frame's x offset is its index times the frame
 		// width.
-		CropImageFilter imgFilter2 = new CropImageFilter( valueZero		  + 33	, 0, 33, 26);
+		CropImageFilter imgFilter2 = new CropImageFilter( 33, 0, 33, 26);
 		Image image2       = component.createImage(new FilteredImageSource(ip, imgFilter2));						
 		split_picon_sheets[1] = new ImageIcon(image2);
 
 		// The third frame starts at x = 66 (2 x 33).
-		CropImageFilter imgFilter3 = new CropImageFilter( valueZero		  + 66	, 0, 33, 26);
+		CropImageFilter imgFilter3 = new CropImageFilter( 66, 0, 33, 26);
 		Image image3       = component.createImage(new FilteredImageSource(ip, imgFilter3));						
 		split_picon_sheets[2] = new ImageIcon(image3);
 
 		// The fourth frame starts at x = 99 (3 x 33) and ends at pixel 131, the last column the
 		// sheet must contain.
-		CropImageFilter imgFilter4 = new CropImageFilter( valueZero		  + 99	, 0, 33, 26);							
+		CropImageFilter imgFilter4 = new CropImageFilter( 99, 0, 33, 26);							
 		Image image4       = component.createImage(new FilteredImageSource(ip, imgFilter4));
 		split_picon_sheets[3] = new ImageIcon(image4);
 	}
@@ -1801,17 +1796,17 @@ public class ResourceIconLoader {
 		// sheet must be at least 60 pixels wide (3 x 20) and 20 high. The array must hold at least
 		// three slots.
 		ImageProducer ip =   source_img.getSource();
-		CropImageFilter imgFilter1 = new CropImageFilter( valueZero		, 0, 20, 20);
+		CropImageFilter imgFilter1 = new CropImageFilter( 0, 0, 20, 20);
 		Image image1       = component.createImage(new FilteredImageSource(ip, imgFilter1));						
 		split_picon_sheets[0] = new ImageIcon(image1);
 
 		// The second small frame starts at x = 20.
-		CropImageFilter imgFilter2 = new CropImageFilter( valueZero		  + 20	, 0, 20, 20);
+		CropImageFilter imgFilter2 = new CropImageFilter( 20, 0, 20, 20);
 		Image image2       = component.createImage(new FilteredImageSource(ip, imgFilter2));						
 		split_picon_sheets[1] = new ImageIcon(image2);
 
 		// The third small frame starts at x = 40 and ends at pixel 59.
-		CropImageFilter imgFilter3 = new CropImageFilter( valueZero		  + 40	, 0, 20, 20);
+		CropImageFilter imgFilter3 = new CropImageFilter( 40, 0, 20, 20);
 		Image image3       = component.createImage(new FilteredImageSource(ip, imgFilter3));						
 		split_picon_sheets[2] = new ImageIcon(image3);
 

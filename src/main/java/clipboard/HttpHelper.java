@@ -471,7 +471,7 @@ public class HttpHelper {
         try {
 	        // Reading starts at index 0 whatever offset is, so offset has no effect. If count runs
 	        // past the array, the exception is caught and the hex written so far is returned.
-	        for (int i = 0; i < (count + 0) ; i++) {
+	        for (int i = 0; i < count ; i++) {
 	        	sb.append(String.format("%02X ", in[i]));
 	        }        
         } catch (ArrayIndexOutOfBoundsException e) {
@@ -1026,12 +1026,12 @@ public class HttpHelper {
 
 	    // Proxy values are read while the auto-proxy session is still open, and EndAutoProxy is
 	    // called only afterwards.
-	    setProxy2(mac.GetProxyAddr(),mac.GetProxyPort(),mac.GetUsername(),mac.GetPassword() );
+	    setProxy(mac.GetProxyAddr(),mac.GetProxyPort(),mac.GetUsername(),mac.GetPassword() );
 
 	    mac.EndAutoProxy();		
 	}
 	
-	public void setProxy2(String host, String port, String user, String password)
+	public void setProxy(String host, String port, String user, String password)
 	{
 		// If host or port is missing, the current proxy settings stay unchanged and useProxy keeps
 		// its earlier value.
@@ -1244,8 +1244,6 @@ public class HttpHelper {
 
 	private void writeMultipart(OutputStream out, String boundary) throws IOException
 	{
-		String crlf = "\r\n";
-		
 		byte[] crlf_bytes = crlf.getBytes();
 		
 		byte[] boundary_bytes = ("--"+boundary).getBytes();

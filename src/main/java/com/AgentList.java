@@ -47,7 +47,7 @@ public class AgentList {
 
 	private int status;
 
-	private void parse2(String s) {
+	private void parse(String s) {
 		try {
 			// JSON데이터를 넣어 JSON Object 로 만들어준다.
 			JSONParser jsonParser = new JSONParser();

@@ -49,23 +49,23 @@ public final class IpcController {
 		hostname = "127.0.0.1";
 	}
 
-	public final void setPort(final int i) {
-		port = i;
+	public final void setPort(final int port) {
+		this.port = port;
 	}
 
-	public final void setAcceptPort(final int i) {
-		acceptPort = i;
+	public final void setAcceptPort(final int port) {
+		acceptPort = port;
 	}
 
-	public final void setMode(final int i) {
-		mode = i;
+	public final void setMode(final int mode) {
+		this.mode = mode;
 	}
 
 	public final int getMode() {
 		return mode;
 	}
 
-	private void setServerFlag(boolean flag) {
+	private void setSkipPortUpdate(boolean flag) {
 		server.setSkipPortUpdate(flag);
 	}
 
@@ -80,20 +80,18 @@ public final class IpcController {
 			AcceptThread thread = new AcceptThread(this);
 			thread.start();
 		} else {
-			System.out.println((new StringBuilder("------------------ setIPCStream : m_hostname : "))
-					.append(hostname).toString());
-			System.out.println((new StringBuilder("------------------ setIPCStream : m_port : "))
-					.append(port).toString());
+			System.out.println("------------------ setIPCStream : m_hostname : " + hostname);
+			System.out.println("------------------ setIPCStream : m_port : " + port);
 			stream.connect(hostname, port);
 		}
 	}
 
-	private void receive(final byte buf[], final int i, final int j) throws IOException {
-		stream.readBlock(buf, i, j);
+	private void receive(final byte buf[], final int offset, final int length) throws IOException {
+		stream.readBlock(buf, offset, length);
 	}
 
-	public final void send(final byte buf[], final int i, final int j) {
-		stream.writeBytes(buf, i, j);
+	public final void send(final byte buf[], final int offset, final int length) {
+		stream.writeBytes(buf, offset, length);
 	}
 
 	public final void sendChar(final char c) {
@@ -209,12 +207,12 @@ public final class IpcController {
 				case 'E': // 69
 					System.out.println("viewer IPC_HOST_BROWSER");
 
-					String hostArg0 = readString(); // 0
-					String hostArg1 = readString(); // 1
-					String hostArg2 = readString(); // 2
-					String hostArg3 = readString(); // 3
+					String pageUrl = readString();
+					String pageEncUrid = readString();
+					String pageRoomId = readString();
+					String pageUserName = readString();
 					AppState.getInstance().resetSession();
-					JScreenViewer.openHostBrowser(hostArg0, hostArg1, hostArg2, hostArg3);
+					JScreenViewer.openHostBrowser(pageUrl, pageEncUrid, pageRoomId, pageUserName);
 					break;
 
 				case 'H': // 72
@@ -224,12 +222,12 @@ public final class IpcController {
 
 				case 'I': // 73
 					String chatInfo = readString();
-					System.out.println((new StringBuilder("viewer IPC_CHAT_CONNECT : ")).append(chatInfo).toString());
+					System.out.println("viewer IPC_CHAT_CONNECT : " + chatInfo);
 					break;
 
 				case 'G': // 71
 					String guestChatInfo = readString();
-					System.out.println((new StringBuilder("viewer IPC_GUESTCHAT_CLOSE : ")).append(guestChatInfo).toString());
+					System.out.println("viewer IPC_GUESTCHAT_CLOSE : " + guestChatInfo);
 					break;
 				case 'O': // 79
 					System.out.println("viewer IPC_AGENT_LOGOUT");
@@ -237,12 +235,12 @@ public final class IpcController {
 					break;
 
 				case 'R': // 82
-					System.out.println((new StringBuilder("viewer IPC_VIEWER_REJECT : ")).append("").toString());
+					System.out.println("viewer IPC_VIEWER_REJECT : ");
 					String roomId = readString();
 
-					SessionInfo transfer = AppState.getInstance().getSessionInfo();
+					SessionInfo session = AppState.getInstance().getSessionInfo();
 
-					if (transfer.roomId.equals(roomId)) {
+					if (session.roomId.equals(roomId)) {
 						System.out.println("same roomid rejectViewer ... ");
 						JOptionPane.showMessageDialog(frame,
 								ResourceManager.current().getString("S_MSG_REJECTVIEWER"));
@@ -256,10 +254,10 @@ public final class IpcController {
 
 				case 'W': // 87
 					System.out.println("viewer IPC_VIEWER_WAIT");
-					String waitInfo0 = readString();
-					String waitInfo1 = readString();
-					String waitInfo2 = readString();
-					frame.sendAgentInfo(waitInfo0, waitInfo1, waitInfo2);
+					String agentName = readString();
+					String agentId = readString();
+					String agentMessage = readString();
+					frame.sendAgentInfo(agentName, agentId, agentMessage);
 					break;
 
 				default:
@@ -291,7 +289,7 @@ public final class IpcController {
 
 	public final void close() {
 		if (server != null) {
-			server.close2();
+			server.close();
 		}
 		if (stream != null) {
 			stream.close();

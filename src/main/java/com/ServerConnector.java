@@ -58,8 +58,7 @@ public final class ServerConnector {
 
 			serverSocket = new ServerSocket(newTry);
 
-			Socket socket = null;
-			socket = serverSocket.accept();
+			Socket socket = serverSocket.accept();
 			if (socket == null) {
 				return false;
 			}
@@ -92,7 +91,7 @@ public final class ServerConnector {
 		return stream;
 	}
 
-	public final void close2() {
+	public final void close() {
 		try {
 			if (stream != null) {
 				stream.close();
