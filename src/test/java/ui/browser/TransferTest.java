@@ -117,13 +117,13 @@ class TransferTest {
 	void fileHeaderCarriesTheFolderTheNameAndTheTime() throws Exception {
 		File file = write(new File(temp, "x/name.txt"), "x".getBytes(), 1650000000000L);
 		FindDataPacket sent = new FindDataPacket();
-		sent.fileName = "dir/sub";
+		sent.folder = "dir/sub";
 		sent.packForWindows(file);
 		byte[] header = new byte[sent.headerSize()];
 		sent.writeTo(header, 0);
 		FindDataPacket read = new FindDataPacket();
 		read.readHeader(header, 0);
-		assertEquals("dir" + File.separator + "sub", read.fileName.replace("\0", ""));
+		assertEquals("dir" + File.separator + "sub", read.folder.replace("\0", ""));
 		assertEquals("name.txt", new String(header, 44, 16, "UTF-16LE"));
 		long filetime = (long) read.findData.lastWriteTimeHigh << 32 | read.findData.lastWriteTimeLow & 0xFFFFFFFFL;
 		assertEquals(1650000000000L, filetime / 10000L - 11644473600000L);

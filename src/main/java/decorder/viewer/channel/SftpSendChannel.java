@@ -44,7 +44,7 @@ public final class SftpSendChannel extends Rc45Channel implements Runnable {
 
 	private LinkedList pendingFiles;
 	private long totalBytes;
-	private long sentBytes;
+	private long totalFiles;
 	private long fileCounter;
 	private boolean finished;
 	private FindDataPacket fileInfo;
@@ -60,8 +60,8 @@ public final class SftpSendChannel extends Rc45Channel implements Runnable {
 	private byte[] readBuffer = new byte[1024000];
 	private SizeRecord fileHeader = new SizeRecord();
 	private InflaterEx inflater = new InflaterEx();
-	private byte[] compressBuffer = new byte[10240 * 1000];
-	private byte[] sendBuffer2 = new byte[10240 * 1000 + 8];
+	private byte[] compressBuffer = new byte[MAX_BUFFER_SIZE];
+	private byte[] sendBuffer = new byte[MAX_BUFFER_SIZE + 8];
 	private IntPairRecord compressHeader = new IntPairRecord();
 	private RandomAccessFile outFile = null;
 	private File targetFile = null;
@@ -79,7 +79,7 @@ public final class SftpSendChannel extends Rc45Channel implements Runnable {
 		this.resume = false;
 		this.finished = false;
 		this.totalBytes = 0;
-		this.sentBytes = 0;
+		this.totalFiles = 0;
 		this.fileCounter = 0;
 		this.basePath = "";
 		this.compressEnabled = false;
@@ -118,8 +118,8 @@ public final class SftpSendChannel extends Rc45Channel implements Runnable {
 	}
 
 	@Override
-	public final void onMessage(int msgId, ReceivedMessage msg) {
-		if (202 == msgId) {
+	public final void onMessage(int type, ReceivedMessage msg) {
+		if (202 == type) {
 			switch (msg.msgId) {
 				case 1:
 				sendAction.status = msg.data[0] & 0xFF;
@@ -130,7 +130,7 @@ public final class SftpSendChannel extends Rc45Channel implements Runnable {
 		}
 	}
 
-	public final void close3() {
+	public final void dispose() {
 		deflater.end();
 		codec.release();
 		stopWorker();
@@ -171,11 +171,11 @@ public final class SftpSendChannel extends Rc45Channel implements Runnable {
 		return pendingFiles;
 	}
 
-	private long getTotalBytes() {
-		return sentBytes;
+	private long getTotalFiles() {
+		return totalFiles;
 	}
 
-	private long getSentBytes() {
+	private long getFileCounter() {
 		return fileCounter;
 	}
 
@@ -202,7 +202,6 @@ public final class SftpSendChannel extends Rc45Channel implements Runnable {
 	}
 
 	private static String getSeparator() {
-		AppState.getInstance();
 		if (AppState.osType == 0) {
 			return "\\";
 		}
@@ -228,7 +227,7 @@ public final class SftpSendChannel extends Rc45Channel implements Runnable {
 			if (entry.isFile()) {
 				int lastSep = absPath.lastIndexOf(getSeparator());
 				if (lastSep == -1) {
-					lastSep = absPath.lastIndexOf(47);
+					lastSep = absPath.lastIndexOf('/');
 				}
 				if (lastSep != -1) {
 					absPath = absPath.substring(0, lastSep);
@@ -236,17 +235,16 @@ public final class SftpSendChannel extends Rc45Channel implements Runnable {
 			}
 			FindDataPacket fdata = new FindDataPacket();
 			if (dirName.length() == 0) {
-				fdata.alternateName = path;
+				fdata.localPath = path;
 			} else {
-				int foundIdx = -1;
-				foundIdx = new File(path).getAbsolutePath().length() - dirName.length();
+				int foundIdx = new File(path).getAbsolutePath().length() - dirName.length();
 				if (foundIdx >= 0) {
-					fdata.fileName = absPath.substring(foundIdx);
+					fdata.folder = absPath.substring(foundIdx);
 				}
 				if (entry.isDirectory()) {
-					fdata.alternateName = entry.getAbsolutePath();
+					fdata.localPath = entry.getAbsolutePath();
 				} else {
-					fdata.alternateName = entry.getAbsolutePath();
+					fdata.localPath = entry.getAbsolutePath();
 				}
 			}
 			if (AppState.osType == 1) {
@@ -255,11 +253,10 @@ public final class SftpSendChannel extends Rc45Channel implements Runnable {
 				fdata.packForUnix(entry);
 			}
 			pendingFiles.add(fdata);
-			long fileSize = entry.length();
-			resultList.add(fdata.alternateName);
+			resultList.add(fdata.localPath);
 		}
 		totalBytes += collector.getTotalSize();
-		sentBytes += collector.getFileCount();
+		totalFiles += collector.getFileCount();
 	}
 
 	private void clearPending() {
@@ -278,7 +275,7 @@ public final class SftpSendChannel extends Rc45Channel implements Runnable {
 		resume = false;
 		finished = false;
 		totalBytes = 0;
-		sentBytes = 0;
+		totalFiles = 0;
 		fileCounter = 0;
 		basePath = "";
 		compressEnabled = false;
@@ -286,7 +283,7 @@ public final class SftpSendChannel extends Rc45Channel implements Runnable {
 	}
 
 	public final void finish() {
-		close3();
+		dispose();
 		pendingFiles.clear();
 	}
 
@@ -297,9 +294,7 @@ public final class SftpSendChannel extends Rc45Channel implements Runnable {
 		if (fdata == null) {
 			return false;
 		}
-		boolean sent = false;
-		sent = sendPacket(209, 4, fdata, fdata.headerSize());
-		return sent;
+		return sendPacket(209, 4, fdata, fdata.headerSize());
 	}
 
 	private long sendFileData(FindDataPacket fdata, boolean fileMode) {
@@ -308,7 +303,7 @@ public final class SftpSendChannel extends Rc45Channel implements Runnable {
 		}
 		long sentSize = 0L;
 		long fileLen = 0L;
-		String filePath = fdata.alternateName;
+		String filePath = fdata.localPath;
 		File file = new File(filePath);
 		if (file.isDirectory()) {
 			return 0;
@@ -389,7 +384,7 @@ public final class SftpSendChannel extends Rc45Channel implements Runnable {
 						break;
 					}
 					Arrays.fill(compressBuffer, (byte) 0);
-					Arrays.fill(sendBuffer2, (byte) 0);
+					Arrays.fill(sendBuffer, (byte) 0);
 					if (len > 0) {
 						if (compressEnabled) {
 							int clen = 0;
@@ -399,22 +394,22 @@ public final class SftpSendChannel extends Rc45Channel implements Runnable {
 								System.out.println("[RCLibrary] Compress");
 								break;
 							}
-							compressHeader.first = len;
-							compressHeader.second = clen;
-							compressHeader.writeHeader(sendBuffer2, 0);
+							compressHeader.rawLength = len;
+							compressHeader.compressedLength = clen;
+							compressHeader.writeHeader(sendBuffer, 0);
 							int offset = 0;
 							offset += compressHeader.headerSize();
-							System.arraycopy(compressBuffer, 0, sendBuffer2, offset, clen);
+							System.arraycopy(compressBuffer, 0, sendBuffer, offset, clen);
 							int sendLen = compressHeader.headerSize() + clen;
-							boolean ret = sendMessage(209, 7, sendBuffer2, sendLen);
+							boolean ret = sendMessage(209, MSG_DATA_PACKET, sendBuffer, sendLen);
 							if (!ret) {
 								System.out.println("[RCLibrary] fault!!!! rcpSFTP, rcpSFTPData");
 								break;
 							}
 							sentSize += len;
 						} else {
-							System.arraycopy(readBuffer, 0, sendBuffer2, 0, len);
-							boolean ret = sendMessage(209, 7, sendBuffer2, len);
+							System.arraycopy(readBuffer, 0, sendBuffer, 0, len);
+							boolean ret = sendMessage(209, MSG_DATA_PACKET, sendBuffer, len);
 							if (!ret) {
 								System.out.println("[RCLibrary] fault!!!! rcpSFTP, rcpSFTPData");
 								break;
@@ -452,7 +447,7 @@ public final class SftpSendChannel extends Rc45Channel implements Runnable {
 			return false;
 		}
 		fileHeader.totalSize = totalBytes;
-		fileHeader.fileCount = (int) sentBytes;
+		fileHeader.fileCount = (int) totalFiles;
 		boolean headerSent = sendPacket(209, 0, fileHeader, fileHeader.headerSize());
 		if (!headerSent) {
 			return false;
@@ -499,7 +494,7 @@ public final class SftpSendChannel extends Rc45Channel implements Runnable {
 			return false;
 		}
 		fileHeader.totalSize = totalBytes;
-		fileHeader.fileCount = (int) sentBytes;
+		fileHeader.fileCount = (int) totalFiles;
 		headerSent = sendPacket(209, 0, fileHeader, fileHeader.headerSize());
 		if (headerSent) {
 			while (running) {
@@ -646,7 +641,6 @@ public final class SftpSendChannel extends Rc45Channel implements Runnable {
 		}
 		String target = basePath;
 		String[] command;
-		AppState.getInstance();
 		if (AppState.osType == 0) {
 			command = new String[] { "explorer", target };
 		} else {
@@ -654,7 +648,7 @@ public final class SftpSendChannel extends Rc45Channel implements Runnable {
 		}
 		try {
 			process = Runtime.getRuntime().exec(command);
-		} catch (Exception ex1) {
+		} catch (Exception ex) {
 		}
 		return true;
 	}
@@ -662,7 +656,6 @@ public final class SftpSendChannel extends Rc45Channel implements Runnable {
 	private void openFolder() {
 		String target = basePath;
 		String[] command;
-		AppState.getInstance();
 		if (AppState.osType == 0) {
 			command = new String[] { "explorer", target };
 		} else {
@@ -706,9 +699,9 @@ public final class SftpSendChannel extends Rc45Channel implements Runnable {
 	}
 
 	private void prepareDirectory() {
-		if (fileInfo.fileName.length() > 0) {
-			relativePrefix = trimNulString(fileInfo.fileName);
-			String dirPath = basePath + getSeparator() + trimNulString(fileInfo.fileName);
+		if (fileInfo.folder.length() > 0) {
+			relativePrefix = trimNulString(fileInfo.folder);
+			String dirPath = basePath + getSeparator() + trimNulString(fileInfo.folder);
 			File dir = new File(dirPath);
 			if (!isInsideBase(dir)) {
 				relativePrefix = "";
@@ -749,9 +742,9 @@ public final class SftpSendChannel extends Rc45Channel implements Runnable {
 		System.arraycopy(msg.data, 0, headerData, 0, headerData.length);
 		fileInfo.readHeader(headerData, 0);
 		String filename = null;
-		if (fileInfo.fileName.length() > 0) {
-			relativePrefix = trimNulString(fileInfo.fileName);
-			String dirPath = basePath + getSeparator() + trimNulString(fileInfo.fileName);
+		if (fileInfo.folder.length() > 0) {
+			relativePrefix = trimNulString(fileInfo.folder);
+			String dirPath = basePath + getSeparator() + trimNulString(fileInfo.folder);
 			File dir = new File(dirPath);
 			if (!isInsideBase(dir)) {
 				return rejectFile();
@@ -783,7 +776,7 @@ public final class SftpSendChannel extends Rc45Channel implements Runnable {
 		long resumeOffset = 0L;
 		try {
 			int highPart = fileInfo.findData.lastWriteTimeHigh;
-			long lastWriteTime = (long) highPart << 32 | (long) fileInfo.findData.lastWriteTimeLow & 0xFFFFFFFFL;
+			long lastWriteTime = (long) highPart << 32 | fileInfo.findData.lastWriteTimeLow & 0xFFFFFFFFL;
 			// FILETIME (100 ns units since 1601) to Java epoch milliseconds
 			lastModifiedTime = lastWriteTime / 10000L - 11644473600000L;
 			if (fileExists) {
@@ -823,7 +816,7 @@ public final class SftpSendChannel extends Rc45Channel implements Runnable {
 				byte[] headerBytes = new byte[compressHeader.headerSize()];
 				System.arraycopy(msg.data, 0, headerBytes, 0, headerBytes.length);
 				compressHeader.readHeader(headerBytes, 0);
-				byte[] decompressedBuffer = new byte[compressHeader.first];
+				byte[] decompressedBuffer = new byte[compressHeader.rawLength];
 				int decompressedSize = decompressData(codec, msg, decompressedBuffer);
 				if (decompressedSize <= 0) {
 					return false;
@@ -852,7 +845,7 @@ public final class SftpSendChannel extends Rc45Channel implements Runnable {
 				}
 				if (prefKey.length() <= 80) {
 					System.out.println("receiveFile.getName() : " + targetFile.getName());
-					prefs.put(prefKey, new StringBuilder().append(System.currentTimeMillis()).toString());
+					prefs.put(prefKey, String.valueOf(System.currentTimeMillis()));
 				} else {
 					prefs.put("#fileNameTooLong#" + System.currentTimeMillis(), prefKey);
 				}
@@ -952,14 +945,14 @@ public final class SftpSendChannel extends Rc45Channel implements Runnable {
 		if (compressHeader == null) {
 			return -1;
 		}
-		if (compressHeader.second == 0 || compressHeader.first == 0 || compressHeader.second == Integer.MAX_VALUE || compressHeader.first == Integer.MAX_VALUE) {
+		if (compressHeader.compressedLength == 0 || compressHeader.rawLength == 0 || compressHeader.compressedLength == Integer.MAX_VALUE || compressHeader.rawLength == Integer.MAX_VALUE) {
 			return -1;
 		}
 		int dataSize = msg.length - compressHeader.headerSize();
 		byte[] dataBuffer = new byte[dataSize];
 		System.arraycopy(msg.data, compressHeader.headerSize(), dataBuffer, 0, dataBuffer.length);
 		try {
-			codecWrapper.setOutput(outputBuffer, 0, compressHeader.first);
+			codecWrapper.setOutput(outputBuffer, 0, compressHeader.rawLength);
 			codecWrapper.setInput(dataBuffer, 0, dataBuffer.length);
 			result = codecWrapper.inflate();
 		} catch (Exception ex) {
@@ -1051,7 +1044,7 @@ public final class SftpSendChannel extends Rc45Channel implements Runnable {
 				prefKey = relativePrefix + getSeparator() + prefKey;
 			}
 			System.out.println("receiveFile.getName() : " + targetFile.getName());
-			prefs.put(prefKey, new StringBuilder().append(System.currentTimeMillis()).toString());
+			prefs.put(prefKey, String.valueOf(System.currentTimeMillis()));
 		} else {
 			prefs.put("#fileNameTooLong#" + System.currentTimeMillis(), targetFile.getName());
 		}

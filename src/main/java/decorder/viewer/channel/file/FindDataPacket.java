@@ -32,9 +32,9 @@ public final class FindDataPacket implements Writable {
 	}
 
 	/** The file's absolute local path. */
-	public String alternateName = "";
+	public String localPath = "";
 	/** The folder the file goes in, relative to the transfer's folder. */
-	public String fileName = "";
+	public String folder = "";
 	public final FindData findData = new FindData();
 
 	public FindDataPacket() {
@@ -43,13 +43,13 @@ public final class FindDataPacket implements Writable {
 	/** Fills the find data from the file, with the folder in Windows form ('\'). */
 	public void packForWindows(File file) {
 		pack(file);
-		fileName = fileName.replace('/', '\\');
+		folder = folder.replace('/', '\\');
 	}
 
 	/** Fills the find data from the file, with the folder in Unix form ('/'). */
 	public void packForUnix(File file) {
 		pack(file);
-		fileName = fileName.replace('\\', '/');
+		folder = folder.replace('\\', '/');
 	}
 
 	private void pack(File file) {
@@ -78,8 +78,8 @@ public final class FindDataPacket implements Writable {
 		System.arraycopy(Converter.getBytesFromIntLE((int) (findData.size >>> 32)), 0, target, offset + 28, 4);
 		System.arraycopy(Converter.getBytesFromIntLE((int) findData.size), 0, target, offset + 32, 4);
 		System.arraycopy(findData.fileName, 0, target, offset + 44, NAME_SIZE);
-		byte[] folder = fileName.getBytes(StandardCharsets.UTF_16LE);
-		System.arraycopy(folder, 0, target, offset + FIND_DATA_SIZE, Math.min(folder.length, NAME_SIZE - 2));
+		byte[] folderBytes = folder.getBytes(StandardCharsets.UTF_16LE);
+		System.arraycopy(folderBytes, 0, target, offset + FIND_DATA_SIZE, Math.min(folderBytes.length, NAME_SIZE - 2));
 	}
 
 	/** Reads a header; the folder keeps its NUL padding and takes this system's separator. */
@@ -90,6 +90,6 @@ public final class FindDataPacket implements Writable {
 		findData.size = (long) Converter.readIntLittleEndian(source, offset + 28) << 32 | Converter.readIntLittleEndian(source, offset + 32) & 0xFFFFFFFFL;
 		findData.fileName = new byte[NAME_SIZE];
 		System.arraycopy(source, offset + 44, findData.fileName, 0, NAME_SIZE);
-		fileName = new String(source, offset + FIND_DATA_SIZE, NAME_SIZE, StandardCharsets.UTF_16LE).replace('\\', File.separatorChar).replace('/', File.separatorChar);
+		folder = new String(source, offset + FIND_DATA_SIZE, NAME_SIZE, StandardCharsets.UTF_16LE).replace('\\', File.separatorChar).replace('/', File.separatorChar);
 	}
 }

@@ -7,20 +7,20 @@ import control.Converter;
  */
 public final class IntPairRecord {
 
-	public int first;
-	public int second;
+	public int rawLength;
+	public int compressedLength;
 
 	public IntPairRecord() {
 	}
 
 	public void writeHeader(byte[] target, int offset) {
-		System.arraycopy(Converter.getBytesFromIntLE(first), 0, target, offset, 4);
-		System.arraycopy(Converter.getBytesFromIntLE(second), 0, target, offset + 4, 4);
+		System.arraycopy(Converter.getBytesFromIntLE(rawLength), 0, target, offset, 4);
+		System.arraycopy(Converter.getBytesFromIntLE(compressedLength), 0, target, offset + 4, 4);
 	}
 
 	public void readHeader(byte[] source, int offset) {
-		first = Converter.readIntLittleEndian(source, offset);
-		second = Converter.readIntLittleEndian(source, offset + 4);
+		rawLength = Converter.readIntLittleEndian(source, offset);
+		compressedLength = Converter.readIntLittleEndian(source, offset + 4);
 	}
 
 	public int headerSize() {
