@@ -78,8 +78,8 @@ public final class BufferUnzipper {
 				this.inflater.setInput(inBuffer, 0, chunkSize);
 			}
 			return this.inflater.inflate(output, offset, maxSize);
-		} catch (DataFormatException dataformatexception) {
-			System.err.println(new StringBuilder().append("Caught a DataFormatException, reason: ").append(dataformatexception.getMessage()).toString());
+		} catch (DataFormatException e) {
+			System.err.println("Caught a DataFormatException, reason: " + e.getMessage());
 			return -1;
 		}
 	}

@@ -13,9 +13,9 @@ public final class ByteReader {
 	public int bytesPerPixel = 3;
 	public int bitsPerPixel = 24;
 	/** The stream the frame comes from; its channel takes the acknowledgements. */
-	public LzoStreamReader frame;
-	/** The viewer; its callback is told of each decoded region. */
-	public JScreenViewer context;
+	public LzoStreamReader stream;
+	/** The viewer; its view is told of each decoded region. */
+	public JScreenViewer viewer;
 	BufferedImage image;
 
 	/** Draws a tile of 3-byte pixels (red, green, blue), stride r.width * 3. */

@@ -41,11 +41,9 @@ public final class JScreenViewer extends JPanel implements Runnable {
 
 	final AnimatedPanel animation = new AnimatedPanel();
 	/** The screen stream over the screen channel. */
-	public LzoStreamReader connection;
+	public LzoStreamReader stream;
 	/** The screen component. */
 	public final ScreenPanel view = new ScreenPanel();
-	/** The screen component, as the decoders (told of each decoded region) and the views name it. */
-	public final ScreenPanel callback = view, source = view;
 	/** The screen modes the host offers. */
 	public volatile FrameInfo frameInfo = new FrameInfo(new FrameInfo.Entry[] { new FrameInfo.Entry(0, 0, 24) }, 0);
 	final CRCVScreenChannel channel = new CRCVScreenChannel();
@@ -110,10 +108,10 @@ public final class JScreenViewer extends JPanel implements Runnable {
 			statusBar.setInfoText("Connection failed");
 			return;
 		}
-		connection = new LzoStreamReader(channel);
-		frame.frame = connection;
-		frame.context = this;
-		jexDecoder.stream = zipDecoder.stream = connection;
+		stream = new LzoStreamReader(channel);
+		frame.stream = stream;
+		frame.viewer = this;
+		jexDecoder.stream = zipDecoder.stream = stream;
 		jexDecoder.reader = zipDecoder.reader = frame;
 		AppState.getInstance().getWindowManager().setActive(true);
 		statusBar.setState("Connected");
@@ -125,11 +123,11 @@ public final class JScreenViewer extends JPanel implements Runnable {
 		ShortRect size = new ShortRect();
 		try {
 			while (channel.isConnected()) {
-				connection.readHeader(header);
+				stream.readHeader(header);
 				if (header.kind == 'M') {
 					readModes(header.length, header.version);
 				} else if (header.kind == 'S') {
-					connection.readHeader(size);
+					stream.readHeader(size);
 					setFormat(header.version, header.length, size.getWidth(), size.getHeight());
 				} else if (header.kind == zipDecoder.codecType) {
 					zipDecoder.decodeBatch(header);
@@ -178,7 +176,7 @@ public final class JScreenViewer extends JPanel implements Runnable {
 		FrameInfo.Entry[] entries = new FrameInfo.Entry[count];
 		byte[] entry = new byte[5];
 		for (int i = 0; i < count; i++) {
-			connection.readBytes(entry, 0, 5);
+			stream.readBytes(entry, 0, 5);
 			entries[i] = new FrameInfo.Entry(Converter.readShortLittleEndian(entry, 0) & 0xFFFF, Converter.readShortLittleEndian(entry, 2) & 0xFFFF, entry[4]);
 		}
 		frameInfo = new FrameInfo(entries, current);
@@ -255,7 +253,7 @@ public final class JScreenViewer extends JPanel implements Runnable {
 		frame.bytesPerPixel = (bitsPerPixel + 7) / 8;
 		if (frame.image == null || frame.image.getWidth() != width || frame.image.getHeight() != height) {
 			frame.image = new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB);
-			callback.setImage(frame.image);
+			view.setImage(frame.image);
 		}
 		DecoderConfig config = new DecoderConfig(bitsPerPixel, encoding);
 		zipDecoder.setup(config);
@@ -274,9 +272,9 @@ public final class JScreenViewer extends JPanel implements Runnable {
 		screenShown = true;
 		SwingUtilities.invokeLater(() -> {
 			remove(animation);
-			add(callback, BorderLayout.CENTER);
-			add(callback.scrollBars.vertical, BorderLayout.EAST);
-			add(callback.scrollBars.horizontal, BorderLayout.SOUTH);
+			add(view, BorderLayout.CENTER);
+			add(view.scrollBars.vertical, BorderLayout.EAST);
+			add(view.scrollBars.horizontal, BorderLayout.SOUTH);
 			revalidate();
 			repaint();
 		});

@@ -52,7 +52,7 @@ public final class JexTileDecoder extends BaseDecoder {
         this.fillColor[0] = ~0;
         this.fillColor[1] = ~0;
         this.fillColor[2] = ~0;
-        this.codecType = 74;
+        this.codecType = 'J';
     }
 
     private void resetState() {
@@ -62,7 +62,7 @@ public final class JexTileDecoder extends BaseDecoder {
         this.fillColor[0] = ~0;
         this.fillColor[1] = ~0;
         this.fillColor[2] = ~0;
-        this.codecType = 74;
+        this.codecType = 'J';
     }
 
     private static int paddedSize(int size) {
@@ -196,10 +196,10 @@ public final class JexTileDecoder extends BaseDecoder {
 		readPosition+=8;
 	}
 
-    private static void readSectionHeader(ShortPairInt ppp) {
+    private static void readSectionHeader(ShortPairInt header) {
 		byte[] buffer=new byte[4];
 		System.arraycopy(fileData, readPosition, buffer, 0, 4);
-		ppp.readFrom(buffer, 0);
+		header.readFrom(buffer, 0);
 		readPosition+=4;
 		
 	}
@@ -363,14 +363,14 @@ public final class JexTileDecoder extends BaseDecoder {
 		return null;
 	}
 
-    private void decodeJpgBlock(byte[] outputBuffer, int bytesPerPixel) {
+    private void decodeJpgBlock(byte[] outputBuffer, int width) {
 		System.out.println("================== Jpg_DecodeBlock ===============");
 		int nColor = readUnsignedByte();
 		if(nColor > 0)
 		{
 			byte[] palette = new byte[48];
 			decodeJpgPalette(nColor, palette);
-			decodeJpgShape(palette, nColor, outputBuffer, bytesPerPixel * 3);			
+			decodeJpgShape(palette, nColor, outputBuffer, width * 3);			
 		}
     }
 
@@ -461,42 +461,42 @@ public final class JexTileDecoder extends BaseDecoder {
         return (index >> 4) * bytesPerRow + 3 * (index & 15);
     }
 
-	private byte[] decodeJpgShape(byte[] jSkipCount, int nColor, byte[] outputBuffer, int rowBytes) {
+	private byte[] decodeJpgShape(byte[] colors, int nColor, byte[] outputBuffer, int rowBytes) {
      	System.out.println("================== Jpg_DecodeShape ===============");
-        byte[] counts1 = new byte[16];
-        byte[] counts2 = new byte[16];
-        byte[] counts3 = new byte[16];
-        byte[] counts4 = new byte[16];
-        byte[] colorBuffer16 = new byte[48];
-        decodeRunLength(nColor, counts1);
-        decodeRunLength(nColor, counts2);
-        decodeRunLength(nColor, counts3);
-        decodeRunLength(nColor, counts4);
+        byte[] pixelCounts = new byte[16];
+        byte[] rowCounts = new byte[16];
+        byte[] columnCounts = new byte[16];
+        byte[] blockCounts = new byte[16];
+        byte[] patternData = new byte[48];
+        decodeRunLength(nColor, pixelCounts);
+        decodeRunLength(nColor, rowCounts);
+        decodeRunLength(nColor, columnCounts);
+        decodeRunLength(nColor, blockCounts);
         int shiftEven = 0;
         int shiftOdd = 0;
 		for(int i = 0; i < nColor; i++)
 		{
-			int count = counts1[i] & 0xff;
+			int count = pixelCounts[i] & 0xff;
             if(count > 0) {            	
             	int j = i * 3;
 
                 int k = count;
                 while(k > 0) {
-                System.arraycopy(jSkipCount, j, outputBuffer, 
+                System.arraycopy(colors, j, outputBuffer, 
                 		paletteOffset(readUnsignedByte(), rowBytes), 3);
                 	k--;
                 }
             }
         }
 		for(int i = 0; i < nColor; i++) {
-            int nCount = counts2[i] & 0xff;
+            int nCount = rowCounts[i] & 0xff;
             if(nCount > 0) {
             	
             	int j = i * 3;
                 
                 for(int k = 0; k < 16; k++)
                 {
-                    System.arraycopy(jSkipCount, j, colorBuffer16, k * 3, 3);
+                    System.arraycopy(colors, j, patternData, k * 3, 3);
                 }
                 for(int k = nCount; k > 0; k--)
                 {
@@ -505,19 +505,19 @@ public final class JexTileDecoder extends BaseDecoder {
                         int position = paletteOffset(readUnsignedByte(), rowBytes);   
                         shiftEven = 1;
                         shiftOdd = readUnsignedByte();
-                        System.arraycopy(colorBuffer16, 0, outputBuffer, position, 3 + 3 * (shiftOdd & 15));
+                        System.arraycopy(patternData, 0, outputBuffer, position, 3 + 3 * (shiftOdd & 15));
                     }
                     else
                     {
                     	int position = paletteOffset(readUnsignedByte(), rowBytes);  
-                        System.arraycopy(colorBuffer16, 0, outputBuffer, position, 3 + 3 * (shiftOdd >> 4));
+                        System.arraycopy(patternData, 0, outputBuffer, position, 3 + 3 * (shiftOdd >> 4));
                         shiftEven = 0;
                     }
                 }
             }
 		}
     	for(int i = 0; i < nColor; i++) {
-            int nCount = counts3[i] & 0xff;
+            int nCount = columnCounts[i] & 0xff;
             if(nCount > 0) {
             	
             	int j = i * 3;
@@ -529,7 +529,7 @@ public final class JexTileDecoder extends BaseDecoder {
                         shiftEven = 1;
                         int nShiftCount = (shiftOdd & 15) + 1;
                         while(nShiftCount > 0) {
-                            System.arraycopy(jSkipCount, j, outputBuffer, l, 3);
+                            System.arraycopy(colors, j, outputBuffer, l, 3);
                             nShiftCount--;
                             l += rowBytes;
                         }
@@ -538,7 +538,7 @@ public final class JexTileDecoder extends BaseDecoder {
                         int nShiftCount = (shiftOdd >> 4) + 1;
                         while(nShiftCount > 0)
                         {
-                            System.arraycopy(jSkipCount, j, outputBuffer, l, 3);
+                            System.arraycopy(colors, j, outputBuffer, l, 3);
                             nShiftCount--;
                             l += rowBytes;
                         }
@@ -548,13 +548,13 @@ public final class JexTileDecoder extends BaseDecoder {
             }
         }
     	for(int i = 0; i < nColor; i++) {
-            int nCount = counts4[i] & 0xff;
+            int nCount = blockCounts[i] & 0xff;
             if(nCount > 0) {
             	
             	int j = i * 3;
                 
                 for(int k = 0; k < 16; k++) {
-                    System.arraycopy(jSkipCount, j, colorBuffer16, k * 3, 3);
+                    System.arraycopy(colors, j, patternData, k * 3, 3);
                 }
                 for(int k = nCount; k > 0; k--) {
                 	int l = readUnsignedByte();
@@ -562,7 +562,7 @@ public final class JexTileDecoder extends BaseDecoder {
                     int nShiftCount = (l >> 4) + 1;
                     int position = paletteOffset(readUnsignedByte(), rowBytes);   
                     while(nShiftCount > 0) {
-                        System.arraycopy(colorBuffer16, 0, outputBuffer, position, nIndex);
+                        System.arraycopy(patternData, 0, outputBuffer, position, nIndex);
                         nShiftCount--;
                         position += rowBytes;
                     }

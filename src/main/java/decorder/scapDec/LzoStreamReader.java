@@ -8,8 +8,8 @@ import decorder.core.ByteSerializable;
 public class LzoStreamReader {
 
 	public LzoStreamReader(CRCVScreenChannel channel) {
-		this.window = new byte[WINDOW_SIZE + LzoStreamReader.MAX_CHUNK_LEN];
-		this.lzoOutput = new byte[window.length - LzoStreamReader.HISTORY_SIZE + 1];
+		this.window = new byte[WINDOW_SIZE + MAX_CHUNK_LEN];
+		this.lzoOutput = new byte[window.length - HISTORY_SIZE + 1];
 		this.headerBuffer = new byte[500];
 		
 		this.totalBytes = 0;
@@ -28,7 +28,7 @@ public class LzoStreamReader {
 	}
 	public long totalBytes;
 	private static int MAX_CHUNK_LEN = 65535;
-	private static int WINDOW_SIZE = 2621440;
+	static int WINDOW_SIZE = 2621440;
 	private static int HISTORY_SIZE = 65536;
 	private static int COLOR_COMPONENTS = 3;
 	public CRCVScreenChannel channel;
@@ -43,20 +43,20 @@ public class LzoStreamReader {
 	private unlzo lzo;
 
 	public static short lowByte(long b) {
-		return (short) (int) b;
+		return (short) b;
 	}
 
 	public static short midByte(long l) {
-		return (short) ((int) l >> 8);
+		return (short) (l >> 8);
 	}
 
 	public static short highByte(long l)
 	{
-		return (short) (int) (l >> 16);
+		return (short) (l >> 16);
 	}
 
 	private static short topByte(long l) {
-		return (short) (int) (l >> 24);
+		return (short) (l >> 24);
 	}
 
 	public static long packRgb(short red, short green, short blue) {
@@ -223,7 +223,7 @@ public class LzoStreamReader {
 	}
 
 	private boolean readFullChunkFrom(ByteSerializable g) {
-		if (channel.receive(this.headerBuffer, 0, 0 + g.size()) ? true : false) {
+		if (channel.receive(this.headerBuffer, 0, g.size())) {
 			g.readFrom(this.headerBuffer, 0);
 			return true;
 		} else
@@ -232,7 +232,7 @@ public class LzoStreamReader {
 
 	// reads an LZO block and places the decompressed data after the history area
 	private int readLzoChunk() {
-		if (channel.receive(this.headerBuffer, 0, 0+2)) {
+		if (channel.receive(this.headerBuffer, 0, 2)) {
 			int n = (headerBuffer[1] & 0xFF) << 8 | (headerBuffer[0] & 0xFF);
 			if (!channel.receive(this.window, 0, n))
 				return -1;
@@ -243,7 +243,7 @@ public class LzoStreamReader {
 			return -1;
 	}
 	private byte[] readLzoChunkArray() {
-		if (channel.receive(this.headerBuffer, 0, 0+2)) {
+		if (channel.receive(this.headerBuffer, 0, 2)) {
 			int n = (headerBuffer[1] & 0xFF) << 8 | (headerBuffer[0] & 0xFF);
 			if (!channel.receive(this.window, 0, n))
 				return null;
@@ -255,7 +255,7 @@ public class LzoStreamReader {
 	}
 	
 	private boolean readChecked(byte[] buf, int len) {
-		return channel.receive(buf, 0, 0 + len);
+		return channel.receive(buf, 0, len);
 	}
 	public final int readUnsignedByte() {
 		readBytes(headerBuffer, 0, 1);
@@ -327,7 +327,7 @@ public class LzoStreamReader {
 
 	}
 	private int readChunkInto(byte[] buf, int offset) {
-		if (channel.receive(this.headerBuffer, 0, 0+2)) {
+		if (channel.receive(this.headerBuffer, 0, 2)) {
 			int n = (headerBuffer[1] & 0xFF) << 8 | (headerBuffer[0] & 0xFF);
 			if (!channel.receive(this.window, 0, n))
 				return -1;
@@ -379,10 +379,7 @@ public class LzoStreamReader {
 			decodedBytes = decoder.inflate();
 		} else
 			decodedBytes = len;
-		if (decodedBytes <= 0)
 		return decodedBytes;
-		else
-			return decodedBytes;
 	}
 	public final int streamLoad(byte[] data) {
 		return data == null ? 0 : decoder.inflater.streamLoad(data, data.length);
@@ -395,12 +392,12 @@ public class LzoStreamReader {
 
 	// reads a length-prefixed compressed block into the window at readLimit; a full-length block means more follow
 	private int readChunkLength() {
-		if (channel.receive(this.shortBuffer, 0, 0+2)) {
+		if (channel.receive(this.shortBuffer, 0, 2)) {
 			int n = (shortBuffer[1] & 0xFF) << 8 | (shortBuffer[0] & 0xFF);
 
 			if (channel.receive(this.window, readLimit, n)) {
 				lastBlock = n == MAX_CHUNK_LEN;
-				totalBytes += 0+ 2 + n;
+				totalBytes += 2 + n;
 				return n;
 			} else {
 				

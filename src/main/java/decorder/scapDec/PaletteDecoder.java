@@ -42,7 +42,7 @@ public final class PaletteDecoder extends BaseDecoder {
 		lastColor[1] = -1;
 		lastColor[2] = -1;
 		
-		this.codecType = 74;
+		this.codecType = 'J';
 	}
 
 	
@@ -57,7 +57,7 @@ public final class PaletteDecoder extends BaseDecoder {
 		lastColor[1] = -1;
 		lastColor[2] = -1;
 		
-		codecType = 74;
+		codecType = 'J';
 	}
 	
 	/**
@@ -113,7 +113,7 @@ public final class PaletteDecoder extends BaseDecoder {
 				
 				decodeTile(tile);
 			}
-			reader.context.callback.onRegionDecoded(region);
+			reader.viewer.view.onRegionDecoded(region);
 		}
 	}
 	
@@ -158,7 +158,7 @@ public final class PaletteDecoder extends BaseDecoder {
 			}
 			
 			if(stream.lastBlock){
-				stream.decodeInto(stream.window, 0, 0x280000);	
+				stream.decodeInto(stream.window, 0, LzoStreamReader.WINDOW_SIZE);	
 			}
 		}
 	}
@@ -391,23 +391,23 @@ public final class PaletteDecoder extends BaseDecoder {
 			int rowOffset = width * 3;
 			
 			// 初始化数据结构
-			byte[] pattern1 = new byte[16];
-			byte[] pattern2 = new byte[16];
-			byte[] pattern3 = new byte[16];
-			byte[] pattern4 = new byte[16];
+			byte[] pixelCounts = new byte[16];
+			byte[] blockCounts = new byte[16];
+			byte[] columnCounts = new byte[16];
+			byte[] rowCounts = new byte[16];
 			byte[] patternData = new byte[0x30];
 			
 			// 读取图案数据
-			readPatternData(paletteUpdate, pattern1);
-			readPatternData(paletteUpdate, pattern4);
-			readPatternData(paletteUpdate, pattern3);
-			readPatternData(paletteUpdate, pattern2);
+			readPatternData(paletteUpdate, pixelCounts);
+			readPatternData(paletteUpdate, rowCounts);
+			readPatternData(paletteUpdate, columnCounts);
+			readPatternData(paletteUpdate, blockCounts);
 			
 			int previousValue = 0;
 			
 			// 阶段1: 初始颜色填充
 			for (int i = 0; i < paletteUpdate; i++) {
-				int runLength = pattern1[i] & 0xFF;								
+				int runLength = pixelCounts[i] & 0xFF;								
 				if (runLength > 0) {
 					int sourceOffset = i * 3;
 					for (; runLength > 0; runLength--) {
@@ -423,7 +423,7 @@ public final class PaletteDecoder extends BaseDecoder {
 			// 阶段2: 水平重复模式
 			for (int i = 0; i < paletteUpdate; i++) {
 				
-				int runLength = pattern4[i] & 0xFF;
+				int runLength = rowCounts[i] & 0xFF;
 				
 				if (runLength > 0) {
 					int sourceOffset = i * 3;
@@ -458,7 +458,7 @@ public final class PaletteDecoder extends BaseDecoder {
 			// 阶段3: 列重复模式
 			for (int i = 0; i < paletteUpdate; i++) {
 				
-				int runLength = pattern3[i] & 0xFF;
+				int runLength = columnCounts[i] & 0xFF;
 				
 				if (runLength > 0) {
 					int sourceOffset = i * 3;
@@ -489,7 +489,7 @@ public final class PaletteDecoder extends BaseDecoder {
 			
 			// 阶段4: 图案填充
 			for (int i = 0; i < paletteUpdate; i++) {
-				int runLength = pattern2[i] & 0xFF;
+				int runLength = blockCounts[i] & 0xFF;
 				if (runLength > 0) {
 					int sourceOffset = i * 3;
 					//prepare patternData
@@ -650,26 +650,26 @@ public final class PaletteDecoder extends BaseDecoder {
 	 */
 	private byte[] expandPixels(byte[] tmpColorTable, int runLength,
 			byte[] blockData, int rowOffset) {
-		byte[] t1 = new byte[0x10];
-		byte[] t2 = new byte[0x10];
-		byte[] t3 = new byte[0x10];
-		byte[] t4 = new byte[0x10];
-		byte[] t5 = new byte[0x30];
+		byte[] pixelCounts = new byte[0x10];
+		byte[] blockCounts = new byte[0x10];
+		byte[] columnCounts = new byte[0x10];
+		byte[] rowCounts = new byte[0x10];
+		byte[] patternData = new byte[0x30];
 		
-		if (runLength > t1.length) {
+		if (runLength > pixelCounts.length) {
 			return null;
 		}
 		
-		readPatternData(runLength, t1);
-		readPatternData(runLength, t4);
-		readPatternData(runLength, t3);
-		readPatternData(runLength, t2);
+		readPatternData(runLength, pixelCounts);
+		readPatternData(runLength, rowCounts);
+		readPatternData(runLength, columnCounts);
+		readPatternData(runLength, blockCounts);
 		
 		int previousValue = 0;
 		
 		// 阶段1: 初始颜色填充
 		for (int i = 0; i < runLength; i++) {
-			int repeat = t1[i] & 0xFF;
+			int repeat = pixelCounts[i] & 0xFF;
 			if (repeat > 0) {
 				int sourceOffset = i * 3;
 				for (; repeat > 0; repeat--) {
@@ -685,11 +685,11 @@ public final class PaletteDecoder extends BaseDecoder {
 		
 		// 阶段2: 水平重复模式
 		for (int i = 0; i < runLength; i++) {
-			int repeat = t4[i] & 0xFF;
+			int repeat = rowCounts[i] & 0xFF;
 			if (repeat > 0) {
 				int sourceOffset = i * 3;
 				for (int k = 0; k < 16; k++) {
-					System.arraycopy(tmpColorTable, sourceOffset, t5, k * 3, 3);
+					System.arraycopy(tmpColorTable, sourceOffset, patternData, k * 3, 3);
 				}
 				for (; repeat > 0; repeat--) {
 					if (pendingFlag == 0) {
@@ -697,14 +697,14 @@ public final class PaletteDecoder extends BaseDecoder {
 						previousValue = stream.readUnsignedByte();
 						int length = 3 * (previousValue & 0xF) + 3;
 						if (fits(blockData, targetOffset, length)) {
-							System.arraycopy(t5, 0, blockData, targetOffset, length);
+							System.arraycopy(patternData, 0, blockData, targetOffset, length);
 						}
 						pendingFlag = 1;
 					} else {
 						int targetOffset = blockOffset(stream.readUnsignedByte(), rowOffset);
 						int length = 3 * (previousValue >> 4) + 3;
 						if (fits(blockData, targetOffset, length)) {
-							System.arraycopy(t5, 0, blockData, targetOffset, length);
+							System.arraycopy(patternData, 0, blockData, targetOffset, length);
 						}
 						pendingFlag = 0;
 					}
@@ -714,7 +714,7 @@ public final class PaletteDecoder extends BaseDecoder {
 		
 		// 阶段3: 列重复模式
 		for (int i = 0; i < runLength; i++) {
-			int repeat = t3[i] & 0xFF;
+			int repeat = columnCounts[i] & 0xFF;
 			if (repeat > 0) {
 				int sourceOffset = i * 3;
 				for (; repeat > 0; repeat--) {
@@ -744,11 +744,11 @@ public final class PaletteDecoder extends BaseDecoder {
 		
 		// 阶段4: 图案填充
 		for (int i = 0; i < runLength; i++) {
-			int repeat = t2[i] & 0xFF;
+			int repeat = blockCounts[i] & 0xFF;
 			if (repeat > 0) {
 				int sourceOffset = i * 3;
 				for (int k = 0; k < 16; k++) {
-					System.arraycopy(tmpColorTable, sourceOffset, t5, k * 3, 3);
+					System.arraycopy(tmpColorTable, sourceOffset, patternData, k * 3, 3);
 				}
 				for (; repeat > 0; repeat--) {
 					int controlByte = stream.readUnsignedByte();
@@ -756,7 +756,7 @@ public final class PaletteDecoder extends BaseDecoder {
 					int repeatCount = (controlByte >> 4) + 1;
 					int targetOffset = blockOffset(stream.readUnsignedByte(), rowOffset);
 					while (repeatCount > 0 && fits(blockData, targetOffset, patternSize)) {
-						System.arraycopy(t5, 0, blockData, targetOffset, patternSize);
+						System.arraycopy(patternData, 0, blockData, targetOffset, patternSize);
 						repeatCount--;
 						targetOffset += rowOffset;
 					}

@@ -3,8 +3,8 @@ package decorder.scapDec;
 final class RepaintThread extends Thread {
 	private ScreenPanel	owner;
 
-	RepaintThread(ScreenPanel paramScreenPanel) {
-		this.owner = paramScreenPanel;
+	RepaintThread(ScreenPanel screenPanel) {
+		this.owner = screenPanel;
 	}
 
 	@Override

@@ -34,20 +34,19 @@ public final class RleFrameDecoder extends BaseDecoder {
 		this.buffer = null;
 		this.position = 0;
 		this.bufferOffset = 0;
-		this.codecType = 90;
+		this.codecType = 'Z';
 	}
 	private static int INITIAL_BUFFER_SIZE = 2097152;
 	private static int MAX_BUFFER_SIZE = 2097152;
 	@Override
-	public final boolean allocate(int i) {
-		i = Math.max(8, (i+1)/8 << 3);
-		int newcapacity = 16384 * i / 8;
+	public final boolean allocate(int bitsPerPixel) {
+		bitsPerPixel = Math.max(8, (bitsPerPixel+1)/8 << 3);
+		int newcapacity = 16384 * bitsPerPixel / 8;
 		int end = computeBufferSize(newcapacity);
 		if (end > capacity) {
 			capacity = end;
 			position = 0;
 			buffer = new byte[capacity + end];
-			bufferOffset = capacity;
 			bufferOffset = 0;
 		}
 		
@@ -55,8 +54,8 @@ public final class RleFrameDecoder extends BaseDecoder {
 	}
 	
 	@Override
-	public final boolean setup(DecoderConfig h) {
-		if (!super.setup(h)) {
+	public final boolean setup(DecoderConfig config) {
+		if (!super.setup(config)) {
 			return false;
 		}
 		int newcapacity = 16384 * reader.bytesPerPixel;
@@ -84,7 +83,7 @@ public final class RleFrameDecoder extends BaseDecoder {
 		
 	}
 	private boolean isChannelReady() {
-		return this.reader.frame.channel.isReady();
+		return this.reader.stream.channel.isReady();
 	}
 	private static void reset() {
 		// nothing...
@@ -177,20 +176,19 @@ public final class RleFrameDecoder extends BaseDecoder {
 				position++;
 				continue;
 			}
-			int twoBytesLittleEndian;
+			int runLength;
 			
 			// 0xFE is followed by a one-byte run length, anything above by a two-byte one
 			if (lastCommand == (byte)0xfe) {
 				commandBytes[0] = readByte();
 				commandBytes[1] = 0;
 			} else {
-				byte[] buffer = commandBytes;
-				System.arraycopy(fileData, readPosition, buffer, 0, 2);
+				System.arraycopy(fileData, readPosition, commandBytes, 0, 2);
 				readPosition += 2;
 			}
 			lastCommand = readByte();
-			twoBytesLittleEndian = Converter.read2BytesToIntLittleEndian(commandBytes);
-			position += twoBytesLittleEndian;
+			runLength = Converter.read2BytesToIntLittleEndian(commandBytes);
+			position += runLength;
 		}
 
 	}
@@ -200,37 +198,35 @@ public final class RleFrameDecoder extends BaseDecoder {
 	private IntRect rectangle = new IntRect();
 	private boolean isReady;
 	private byte[] paletteBuffer;
-	private void decodeRleRows(int rowCount) {
+	private void decodeRleRows(int pixelCount) {
 		int position = 0;
-		while (position < rowCount) {
+		while (position < pixelCount) {
 			byte command = stream.readByte();
-			byte current = command;
 			short amount = toUnsignedByte(command);
 			if (amount < toUnsignedByte((byte) 0xFE)) {
-				buffer[position++] = current;
+				buffer[position++] = command;
 				continue;
 			}
-			int twoBytesLittleEndian;
+			int runLength;
 			
 			// 0xFE is followed by a one-byte run length, anything above by a two-byte one
-			if (current == (byte)0xfe) {
+			if (command == (byte)0xfe) {
 				pairBuffer[0] = stream.readByte();
 				pairBuffer[1] = 0;
 			} else {
-				byte[] buffer = pairBuffer;
-				stream.readTwoBytes(buffer);
+				stream.readTwoBytes(pairBuffer);
 			}
 			byte value = stream.readByte();
-			twoBytesLittleEndian = Converter.read2BytesToIntLittleEndian(pairBuffer);
-			Arrays.fill(buffer, position, Math.min(position + twoBytesLittleEndian, Math.min(rowCount, buffer.length)), value);
-			position += twoBytesLittleEndian;
+			runLength = Converter.read2BytesToIntLittleEndian(pairBuffer);
+			Arrays.fill(buffer, position, Math.min(position + runLength, Math.min(pixelCount, buffer.length)), value);
+			position += runLength;
 			
 		}
 	}
-	private void decodeRawRows(int rowCount) {
+	private void decodeRawRows(int pixelCount) {
 		int position = 0;
 		int i = 0;
-		while (i < rowCount) {
+		while (i < pixelCount) {
 			stream.readTwoBytes(rawPairBuffer);
 			// 0xFFFF marks a run: count, then the pixel to repeat
 			if (rawPairBuffer[0] == (byte) 0xff && rawPairBuffer[1] == (byte) 0xff) {
@@ -242,7 +238,7 @@ public final class RleFrameDecoder extends BaseDecoder {
 					buffer[position++] = rawPairBuffer[0];
 					buffer[position++] = rawPairBuffer[1];
 					
-				} while(--runLength > 0 && i < rowCount && position + 1 < buffer.length);
+				} while(--runLength > 0 && i < pixelCount && position + 1 < buffer.length);
 			} else {
 				i++;
 				buffer[position++] = rawPairBuffer[0];
@@ -266,34 +262,34 @@ public final class RleFrameDecoder extends BaseDecoder {
 			this.rectangle.bottom = this.zipRect.bottom;
 			
 
-			while (!this.reader.frame.channel.isReady()) {
+			while (!this.reader.stream.channel.isReady()) {
 				try {
 					wait(10);
 				} catch (Exception exception) {
 				}
 			}
 			int decompressed = this.zipRect.getArea() * this.reader.bytesPerPixel;
-			int readamount = this.zipRect.getArea();
+			int pixelCount = this.zipRect.getArea();
 			if (this.buffer.length < decompressed) {
 				this.buffer = new byte[decompressed];
 			}
 			  
 			if (getEncoding() == 8) {
-				this.stream.readBytes(this.buffer, this.bufferOffset, readamount);
+				this.stream.readBytes(this.buffer, this.bufferOffset, pixelCount);
 			} else {
 				if (this.reader.bitsPerPixel <= 8) {
-					decodeRleRows(readamount);
+					decodeRleRows(pixelCount);
 				} else {
-					decodeRawRows(readamount);
+					decodeRawRows(pixelCount);
 				}
 			}
 			this.stream.totalBytes = 0;
 
 			this.reader.drawRegion(this.buffer, this.bufferOffset, this.rectangle);
-			this.reader.frame.channel.acknowledge(this.zipRect);
+			this.reader.stream.channel.acknowledge(this.zipRect);
 		}
 		while (this.stream.lastBlock)
-			this.stream.decodeInto(this.stream.window, 0, 2621440);
+			this.stream.decodeInto(this.stream.window, 0, LzoStreamReader.WINDOW_SIZE);
 		return 0;
 	}
 	private void convertColors(byte[] buffer, int pixelCount) {

@@ -1421,7 +1421,7 @@ public class ControlPanel extends JPanel implements Refreshable {
 
         JScreenViewer viewer = AppState.getInstance().getViewer();
         // Sends the request on the viewer's channel. 223 and 2 are passed exactly as written.
-        viewer.connection.channel.sendPacket(223, 2, resolution, resolution.getLength());
+        viewer.stream.channel.sendPacket(223, 2, resolution, resolution.getLength());
 
     }
 

@@ -59,7 +59,7 @@ implements ComponentListener, MouseListener {
 	 */
 	private Image loadImage() {
 		try {
-			this.image = AppState.getInstance().getViewer().source.getImage();
+			this.image = AppState.getInstance().getViewer().view.getImage();
 		} catch (Exception ex) {
 		}
 		this.repaint();

@@ -26,7 +26,7 @@ public final class PreviewPanel extends JPanel implements Refreshable {
 
 	public PreviewPanel(FramePanel parent) {
 		super(null);
-		Image image = AppState.getInstance().getViewer().source.getImage();
+		Image image = AppState.getInstance().getViewer().view.getImage();
 		scale = (float) WIDTH / image.getWidth(null);
 		setSize(WIDTH, LayoutConstants.topOffset + (int) (image.getHeight(null) * scale));
 		area.setImage(image);
@@ -58,7 +58,7 @@ public final class PreviewPanel extends JPanel implements Refreshable {
 	@Override
 	protected void paintComponent(Graphics g) {
 		super.paintComponent(g);
-		Image image = AppState.getInstance().getViewer().source.getImage();
+		Image image = AppState.getInstance().getViewer().view.getImage();
 		g.drawImage(image, 0, LayoutConstants.topOffset, getWidth(), getHeight() - LayoutConstants.topOffset, null);
 	}
 
