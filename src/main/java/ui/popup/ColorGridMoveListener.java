@@ -11,12 +11,12 @@ final class ColorGridMoveListener extends MouseMotionAdapter {
 	}
 
 	public final void mouseMoved(MouseEvent e) {
-		picker.unusedFlag = false;
+		picker.autoColorHovered = false;
 
 		// The band between y 7 and 30 is the automatic-colour row; hovering it selects grid cell
 		// row 2, column 0.
 		if (((e.getY() > 6) && (e.getY() < 31))) {
-			picker.unusedFlag = true;
+			picker.autoColorHovered = true;
 			picker.currentOffset[0] = 2;
 			picker.currentOffset[1] = 0;
 		} else {

@@ -78,10 +78,10 @@ final class ColorGridPanel extends JPanel {
 		// loop goes out of bounds.
 		picker.colorGrid = new Color[5][(colorValues[0]).length];
 
-		for (int r1 = 0; r1 < 5; r1++) {
-			for (int r2 = 0; r2 < (colorValues[0]).length; r2++) {
-				picker.colorGrid[r1][r2] =
-					new Color(colorValues[r1][r2][0], colorValues[r1][r2][1], colorValues[r1][r2][2]);
+		for (int row = 0; row < 5; row++) {
+			for (int col = 0; col < (colorValues[0]).length; col++) {
+				picker.colorGrid[row][col] =
+					new Color(colorValues[row][col][0], colorValues[row][col][1], colorValues[row][col][2]);
 			}
 		}
 	}
@@ -97,7 +97,7 @@ final class ColorGridPanel extends JPanel {
 		g2d.fillRect(0, 0, widthM, heightM);
 
 		// The highlight band marks the hovered automatic-colour row.
-		if (picker.unusedFlag) {
+		if (picker.autoColorHovered) {
 			g2d.setColor(AppState.getInstance().getBorderColor());
 			g2d.fillRect(5, 7, widthM - 12, 23);
 		}

@@ -47,8 +47,8 @@ public final class PopupDialog extends JDialog {
 	/** Grid of colors. */
 	Color[][] colorGrid = null;
 
-	/** Unused flag. */
-	boolean unusedFlag = false;
+	/** Whether the pointer is over the automatic-colour row. */
+	boolean autoColorHovered = false;
 
 	/**
 	 * Creates a new popup dialog for the given owner, using a ColorGridPanel
@@ -73,11 +73,7 @@ public final class PopupDialog extends JDialog {
 		this.contentPanel = new ColorGridPanel(this);
 		contentPanel.setLayout(null);
 		add(this.contentPanel, BorderLayout.CENTER);
-		int height = 0;
-		int width = 0;
-		height = 160;
-		width = 185;
-		resizeDialog(width, height);
+		resizeDialog(185, 160);
 	}
 
 	/**

@@ -90,7 +90,7 @@ public final class TexturedPanel extends JPanel {
 
         int len = getComponentCount();
         for (c = 0; c < len; c++) {
-            Component comp_ = (Component) getComponent(c);
+            Component comp_ = getComponent(c);
             // Children named "pane" are skipped, and every other child must be an AbstractButton.
             if (comp_.getName() == null
 		    		|| !comp_.getName().equals("pane")) {
@@ -180,17 +180,17 @@ public final class TexturedPanel extends JPanel {
 	 * color.
 	 */
 	private static BufferedImage makeTextureImage(Image image) {
-		Image image0 = new ImageIcon(image).getImage();
+		Image loaded = new ImageIcon(image).getImage();
 		// The image is copied into an RGB image with no alpha, so transparent areas of the icon
 		// take the background color.
-		BufferedImage image1 = new BufferedImage(image0.getWidth(null),
-				image0.getHeight(null), BufferedImage.TYPE_INT_RGB);
-		Graphics gfx = image1.createGraphics();
+		BufferedImage rgbImage = new BufferedImage(loaded.getWidth(null),
+				loaded.getHeight(null), BufferedImage.TYPE_INT_RGB);
+		Graphics gfx = rgbImage.createGraphics();
 		gfx.setColor(AppState.getInstance().getBackgroundColor());
-		gfx.fillRect(0, 0, image0.getWidth(null), image0.getHeight(null));
-		gfx.drawImage(image0, 0, 0, null);
+		gfx.fillRect(0, 0, loaded.getWidth(null), loaded.getHeight(null));
+		gfx.drawImage(loaded, 0, 0, null);
 		gfx.dispose();
-		return image1;
+		return rgbImage;
 	}
 
 

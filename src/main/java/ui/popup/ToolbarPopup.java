@@ -95,7 +95,6 @@ public final class ToolbarPopup extends JDialog implements MouseListener {
             // The popup is shifted 32 px left and 35 px down from the source, unless disableOffset
             // was called.
             int offsetX = -32;
-            source.getY();
 
             if (useOffset == false)
                 offsetX = 0;
@@ -214,10 +213,11 @@ public final class ToolbarPopup extends JDialog implements MouseListener {
             // buttons must use those same String instances.
             if ((rb.getActionCommand() != thicknessCommand) && (rb.getActionCommand() != colorCommand))
             {
-                // Forward a click to the button so its own action fires
+                // The mouse-exited event clears the button's hover state, because the toolbar
+                // shrinks away and the button will not receive a real exit.
 
                 MouseEvent e2 = new MouseEvent(rb
-                        , 505
+                        , MouseEvent.MOUSE_EXITED
                         , e.getWhen() + 100000L
                         , e.getModifiers()
                         , 3

@@ -156,7 +156,7 @@ public final class TextToolTip extends JToolTip {
 		}
 		// Each line's height is taken from the component font, with no gap between lines. For
 		// example, two lines of height 15 give 30, and the returned size is then 45 tall.
-		height = fontMetrics.getHeight() * numberOfLines + 0;
+		height = fontMetrics.getHeight() * numberOfLines;
 		// width and height are calculated from the number of lines and the
 		// widest string, plus a margin
 		return new Dimension(width + 15, height + 15);
