@@ -75,7 +75,7 @@ class DrawingTest {
 
 	/** Chooses a pen from the draw menu, blue from the colour popup and 5 px from the thickness popup. */
 	void choosePen(int mode) throws Exception {
-		ToolbarPopup menu = frame.getMainPanel().getMainFrame().button2Popup;
+		ToolbarPopup menu = frame.getMainPanel().button2Popup;
 		Component[] items = menu.getComponents();
 		PopupDialog colors = popup(menu, items[6], PopupDialog.class);
 		SwingUtilities.invokeAndWait(() -> {

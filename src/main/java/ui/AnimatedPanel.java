@@ -43,10 +43,10 @@ public final class AnimatedPanel extends JPanel {
   private int panelWidth;
   private int panelHeight;
   private int frame = 0;
-  private int fw = 0;
-  private int fh = 0;
-  private int ew = 0;
-  private int eh = 0;
+  private int flashWidth = 0;
+  private int flashHeight = 0;
+  private int earthWidth = 0;
+  private int earthHeight = 0;
   private int width = 0;
   private int height = 0;
   private Rectangle bounds = new Rectangle();
@@ -165,18 +165,18 @@ public final class AnimatedPanel extends JPanel {
       this.loadImageSizes();
     }
 
-    ResourceIconLoader handler = AppState.getInstance().getIconLoader();
+    ResourceIconLoader icons = AppState.getInstance().getIconLoader();
     // Centres the connecting icon. For example, with a 400-wide panel and a 100-wide icon, x =
     // 150.
     int x = (panelWidth - width) / 2;
     int y = (panelHeight - height) / 2;
-    agc.drawImage(handler.connectingIcons[frame].getImage(), x, y - 30, this);
-    int fx = x - fw;
-    int fy = (panelHeight - fh) / 2;
-    agc.drawImage(handler.flashIcon.getImage(), fx, fy, this);
+    agc.drawImage(icons.connectingIcons[frame].getImage(), x, y - 30, this);
+    int fx = x - flashWidth;
+    int fy = (panelHeight - flashHeight) / 2;
+    agc.drawImage(icons.flashIcon.getImage(), fx, fy, this);
     int ex = x + width + 10;
-    int ey = (panelHeight - eh) / 2;
-    agc.drawImage(handler.earthIcon.getImage(), ex, ey, this);
+    int ey = (panelHeight - earthHeight) / 2;
+    agc.drawImage(icons.earthIcon.getImage(), ex, ey, this);
     long now = System.currentTimeMillis();
     // Frames advance at most every 150 ms whatever the paint rate, so the 15 frames take about
     // 2.25 s per cycle.
@@ -192,7 +192,7 @@ public final class AnimatedPanel extends JPanel {
       lastRead = now;
     }
 
-    agc.drawRect(fx - 10, fy - 10, ex + ew - fx + 10, fh + 10);
+    agc.drawRect(fx - 10, fy - 10, ex + earthWidth - fx + 10, flashHeight + 10);
     // The flushed area starts where the connecting icon is drawn, 30 pixels above centre.
     bounds.setBounds(x, y - 30, width + 5, height + 5);
 
@@ -202,8 +202,7 @@ public final class AnimatedPanel extends JPanel {
       int w = bounds.width;
       int h = bounds.height;
 
-      int w2 = w;
-      offscreenImage = this.createImage(w2, h);
+      offscreenImage = this.createImage(w, h);
       offgc = offscreenImage.getGraphics();
       g = offgc;
       backBuffer = offscreenImage;
@@ -214,13 +213,13 @@ public final class AnimatedPanel extends JPanel {
   }
 
   private void loadImageSizes() {
-    ResourceIconLoader handler = AppState.getInstance().getIconLoader();
+    ResourceIconLoader icons = AppState.getInstance().getIconLoader();
     // getWidth and getHeight return -1 while an image is still loading.
-    width = handler.connectingIcons[0].getImage().getWidth(this);
-    height = handler.connectingIcons[0].getImage().getHeight(this);
-    fw = handler.flashIcon.getImage().getWidth(this);
-    fh = handler.flashIcon.getImage().getHeight(this);
-    ew = handler.earthIcon.getImage().getWidth(this);
-    eh = handler.earthIcon.getImage().getHeight(this);
+    width = icons.connectingIcons[0].getImage().getWidth(this);
+    height = icons.connectingIcons[0].getImage().getHeight(this);
+    flashWidth = icons.flashIcon.getImage().getWidth(this);
+    flashHeight = icons.flashIcon.getImage().getHeight(this);
+    earthWidth = icons.earthIcon.getImage().getWidth(this);
+    earthHeight = icons.earthIcon.getImage().getHeight(this);
   }
 }

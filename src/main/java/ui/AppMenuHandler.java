@@ -43,8 +43,8 @@ final class AppMenuHandler implements AboutHandler, PreferencesHandler, QuitHand
 					+ this.mainFrame.version
 					+ " \n\nCopyright © 2004~2017 Example Software Co., Ltd. ALL RIGHTS RESERVED.";
 		}
-		JOptionPane.showMessageDialog(this.mainFrame.contentPane, message,
-				"Version", -1, AppState.getInstance().getIconLoader()
+		JOptionPane.showMessageDialog(this.mainFrame.display, message,
+				"Version", JOptionPane.PLAIN_MESSAGE, AppState.getInstance().getIconLoader()
 						.systemFlashIconAlt);
 	}
 

@@ -124,10 +124,10 @@ public final class LeftTexturePanel extends JPanel implements
     this.getBounds(offset);
     e.translatePoint(offset.x, offset.y);
 
-    ViewerFrame h = (ViewerFrame)AppState.getInstance().getFrame();
+    ViewerFrame frame = (ViewerFrame)AppState.getInstance().getFrame();
     // The frame may not be registered yet during startup, so events are dropped until it is.
-    if(h == null)return;
-    h.mousePressed(e);
+    if(frame == null)return;
+    frame.mousePressed(e);
 
   }
 
@@ -138,17 +138,17 @@ public final class LeftTexturePanel extends JPanel implements
   public final void mouseDragged(MouseEvent e) {
     this.getBounds(offset);
     e.translatePoint(offset.x, offset.y);
-    ViewerFrame h = (ViewerFrame)AppState.getInstance().getFrame();
-    if(h == null)return;
-    h.mouseDragged(e);
+    ViewerFrame frame = (ViewerFrame)AppState.getInstance().getFrame();
+    if(frame == null)return;
+    frame.mouseDragged(e);
   }
 
   public final void mouseMoved(MouseEvent e) {
     this.getBounds(offset);
     e.translatePoint(offset.x, offset.y);
-    ViewerFrame h = (ViewerFrame)AppState.getInstance().getFrame();
-    if(h == null)return;
-    h.mouseMoved(e);
+    ViewerFrame frame = (ViewerFrame)AppState.getInstance().getFrame();
+    if(frame == null)return;
+    frame.mouseMoved(e);
   }
 
 

@@ -1,7 +1,6 @@
 package ui;
 
 import java.awt.BorderLayout;
-import java.awt.Component;
 import java.awt.Dimension;
 import java.awt.event.ActionListener;
 import java.awt.event.MouseAdapter;
@@ -49,13 +48,10 @@ public final class MainFrame extends JPanel {
   private MenuButton fullScreenItem;
   /** The viewer's version, from its jar. */
   final String version = MainFrame.class.getPackage().getImplementationVersion();
-  /** The area the application menu's messages stand over. */
-  final Component contentPane;
 
   public MainFrame(JScreenViewer display) {
     super(new BorderLayout());
     this.display = display;
-    this.contentPane = display;
     ResourceIconLoader icons = AppState.getInstance().getIconLoader();
     toolbar.setPreferredSize(new Dimension(0, 35));
     toolbar.setBackground(AppState.getInstance().getBackgroundColor());
@@ -234,10 +230,5 @@ public final class MainFrame extends JPanel {
     popup.addButton(item);
     popup.setPopupSize(8 + 33 * (n + 1), 40);
     return item;
-  }
-
-  /** This panel is the main frame of the window. */
-  public MainFrame getMainFrame() {
-    return this;
   }
 }

@@ -33,7 +33,7 @@ import ui.tooltip.TextToolTip;
 public final class MenuButton extends JButton implements
     MouseListener, MouseMotionListener {
 
-  private TextToolTip tt;
+  private TextToolTip toolTip;
   Color normalColor = Color.white;
   /**
    * Read from the shared state when the button is built. Later changes to the panel colour are not
@@ -113,7 +113,7 @@ public final class MenuButton extends JButton implements
   }
 
   private void initButton(boolean custom) {
-    this.tt = new TextToolTip(custom);
+    this.toolTip = new TextToolTip(custom);
     this.addMouseListener(this);
     this.setBorderPainted(false);
     this.setContentAreaFilled(false);
@@ -202,7 +202,7 @@ public final class MenuButton extends JButton implements
 
 
   public final JToolTip createToolTip() {
-    return this.tt;
+    return this.toolTip;
   }
 
   public final void setToolTipText(String s) {
@@ -210,7 +210,7 @@ public final class MenuButton extends JButton implements
     // The super call happens only the first time, to register with the tooltip manager. Later
     // calls just update the shared custom tooltip's text.
     if(useCustomTooltip) {
-      this.tt.setText(s);
+      this.toolTip.setText(s);
       if(!tooltipSet) {
         super.setToolTipText(s);
       }
@@ -277,8 +277,8 @@ public final class MenuButton extends JButton implements
 
     // Presses are forwarded to the main frame, so the button acts as part of the frame's own mouse
     // handling.
-    ViewerFrame h = (ViewerFrame)AppState.getInstance().getFrame();
-    h.mousePressed(e);
+    ViewerFrame frame = (ViewerFrame)AppState.getInstance().getFrame();
+    frame.mousePressed(e);
     return;
   }
 

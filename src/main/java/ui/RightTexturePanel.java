@@ -123,8 +123,8 @@ public final class RightTexturePanel extends JPanel implements
     e.translatePoint(offset.x, offset.y);
     // There is no null check, so events that arrive before the frame is registered throw
     // NullPointerException.
-    ViewerFrame h = (ViewerFrame)AppState.getInstance().getFrame();
-    h.mousePressed(e);
+    ViewerFrame frame = (ViewerFrame)AppState.getInstance().getFrame();
+    frame.mousePressed(e);
 
   }
 
@@ -135,14 +135,14 @@ public final class RightTexturePanel extends JPanel implements
   public final void mouseDragged(MouseEvent e) {
     this.getBounds(offset);
     e.translatePoint(offset.x, offset.y);
-    ViewerFrame h = (ViewerFrame)AppState.getInstance().getFrame();
-    h.mouseDragged(e);
+    ViewerFrame frame = (ViewerFrame)AppState.getInstance().getFrame();
+    frame.mouseDragged(e);
   }
 
   public final void mouseMoved(MouseEvent e) {
     this.getBounds(offset);
     e.translatePoint(offset.x, offset.y);
-    ViewerFrame h = (ViewerFrame)AppState.getInstance().getFrame();
-    h.mouseMoved(e);
+    ViewerFrame frame = (ViewerFrame)AppState.getInstance().getFrame();
+    frame.mouseMoved(e);
   }
 }

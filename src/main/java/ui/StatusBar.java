@@ -105,7 +105,7 @@ public final class StatusBar
     }
   }
   
-  private final SoftBevelBorder border = new SoftBevelBorder(0, new Color(7, 50, 66), new Color(12, 110, 145), new Color(141, 187, 203), new Color(92, 158, 184));
+  private final SoftBevelBorder border = new SoftBevelBorder(SoftBevelBorder.RAISED, new Color(7, 50, 66), new Color(12, 110, 145), new Color(141, 187, 203), new Color(92, 158, 184));
   
 
   private DateFormat timeFormat = new SimpleDateFormat("HH:mm:ss");
@@ -139,7 +139,7 @@ public final class StatusBar
 
     this.infoLabel = new JLabel();
     this.infoLabel.setText("");
-    this.infoLabel.setHorizontalAlignment(0);
+    this.infoLabel.setHorizontalAlignment(JLabel.CENTER);
     this.infoLabel.setForeground(AppState.getInstance().getSelectionColor());
     this.infoLabel.setFont(AppState.getInstance().getNormalFont());
     this.infoLabel.setOpaque(false);
@@ -147,7 +147,7 @@ public final class StatusBar
 
     this.resolutionLabel = new JLabel();
     this.resolutionLabel.setText("");
-    this.resolutionLabel.setHorizontalAlignment(0);
+    this.resolutionLabel.setHorizontalAlignment(JLabel.CENTER);
     this.resolutionLabel.setForeground(AppState.getInstance().getSelectionColor());
     this.resolutionLabel.setFont(AppState.getInstance().getNormalFont());
     this.resolutionLabel.setOpaque(false);
@@ -155,7 +155,7 @@ public final class StatusBar
 
     this.colorLabel = new JLabel();
     this.colorLabel.setText("");
-    this.colorLabel.setHorizontalAlignment(0);
+    this.colorLabel.setHorizontalAlignment(JLabel.CENTER);
     this.colorLabel.setForeground(AppState.getInstance().getSelectionColor());
     this.colorLabel.setFont(AppState.getInstance().getNormalFont());
     this.colorLabel.setOpaque(false);
@@ -163,7 +163,7 @@ public final class StatusBar
 
     this.screenLabel = new JLabel();
     this.screenLabel.setText("");
-    this.screenLabel.setHorizontalAlignment(0);
+    this.screenLabel.setHorizontalAlignment(JLabel.CENTER);
     this.screenLabel.setForeground(AppState.getInstance().getSelectionColor());
     this.screenLabel.setFont(AppState.getInstance().getNormalFont());
     this.screenLabel.setOpaque(false);
@@ -171,7 +171,7 @@ public final class StatusBar
 
     this.timeLabel = new JLabel();
     this.timeLabel.setText("");
-    this.timeLabel.setHorizontalAlignment(0);
+    this.timeLabel.setHorizontalAlignment(JLabel.CENTER);
     this.timeLabel.setForeground(AppState.getInstance().getSelectionColor());
     this.timeLabel.setFont(AppState.getInstance().getNormalFont());
     this.timeLabel.setOpaque(false);
@@ -240,7 +240,7 @@ public final class StatusBar
 
     this.infoLabel = new JLabel();
     this.infoLabel.setText("");
-    this.infoLabel.setHorizontalAlignment(0);
+    this.infoLabel.setHorizontalAlignment(JLabel.CENTER);
     this.infoLabel.setForeground(AppState.getInstance().getSelectionColor());
     this.infoLabel.setFont(AppState.getInstance().getNormalFont());
     this.infoLabel.setOpaque(false);
@@ -248,7 +248,7 @@ public final class StatusBar
 
     this.resolutionLabel = new JLabel();
     this.resolutionLabel.setText("");
-    this.resolutionLabel.setHorizontalAlignment(0);
+    this.resolutionLabel.setHorizontalAlignment(JLabel.CENTER);
     this.resolutionLabel.setForeground(AppState.getInstance().getSelectionColor());
     this.resolutionLabel.setFont(AppState.getInstance().getNormalFont());
     this.resolutionLabel.setOpaque(false);
@@ -256,7 +256,7 @@ public final class StatusBar
 
     this.colorLabel = new JLabel();
     this.colorLabel.setText("");
-    this.colorLabel.setHorizontalAlignment(0);
+    this.colorLabel.setHorizontalAlignment(JLabel.CENTER);
     this.colorLabel.setForeground(AppState.getInstance().getSelectionColor());
     this.colorLabel.setFont(AppState.getInstance().getNormalFont());
     this.colorLabel.setOpaque(false);
@@ -264,7 +264,7 @@ public final class StatusBar
 
     this.screenLabel = new JLabel();
     this.screenLabel.setText("");
-    this.screenLabel.setHorizontalAlignment(0);
+    this.screenLabel.setHorizontalAlignment(JLabel.CENTER);
     this.screenLabel.setForeground(AppState.getInstance().getSelectionColor());
     this.screenLabel.setFont(AppState.getInstance().getNormalFont());
     this.screenLabel.setOpaque(false);
@@ -272,7 +272,7 @@ public final class StatusBar
 
     this.timeLabel = new JLabel();
     this.timeLabel.setText("");
-    this.timeLabel.setHorizontalAlignment(0);
+    this.timeLabel.setHorizontalAlignment(JLabel.CENTER);
     this.timeLabel.setForeground(AppState.getInstance().getSelectionColor());
     this.timeLabel.setFont(AppState.getInstance().getNormalFont());
     this.timeLabel.setOpaque(false);
@@ -448,14 +448,10 @@ public final class StatusBar
    */
   private static String formatElapsed(long seconds)
   {
-    String text = String.format("%02d:%02d:%02d", new Object[] {
-      Long.valueOf(seconds / 60L / 60L), 
-      Long.valueOf(seconds / 60L % 60L), 
-      Long.valueOf(seconds % 60L) });
-    
-
-
-    return text;
+    return String.format("%02d:%02d:%02d",
+      seconds / 60L / 60L,
+      seconds / 60L % 60L,
+      seconds % 60L);
   }
   
 
@@ -474,7 +470,7 @@ public final class StatusBar
   private static BufferedImage toBufferedImage(Image image)
   {
     image = new ImageIcon(image).getImage();
-    BufferedImage bufferedimage = new BufferedImage(image.getWidth(null), image.getHeight(null), 1);
+    BufferedImage bufferedimage = new BufferedImage(image.getWidth(null), image.getHeight(null), BufferedImage.TYPE_INT_RGB);
     
     Graphics g = bufferedimage.createGraphics();
     g.setColor(AppState.getInstance().getBackgroundColor());

@@ -82,7 +82,7 @@ public final class JScreenViewer extends JPanel implements Runnable {
 
 	/** The right-click menu: the draw menu, at the given screen point. */
 	public void showPopup(int screenX, int screenY) {
-		((ViewerFrame) AppState.getInstance().getFrame()).getMainPanel().getMainFrame().button2Popup.showAtPoint(screenX, screenY);
+		((ViewerFrame) AppState.getInstance().getFrame()).getMainPanel().button2Popup.showAtPoint(screenX, screenY);
 	}
 
 	/** Whether the viewer window is the active one. */

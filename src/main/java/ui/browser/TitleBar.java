@@ -113,7 +113,7 @@ MouseMotionListener, Refreshable {
         // up, with a ViewerFrame as its frame, before this bar is built.
         iconSet = AppState.getInstance().getIconLoader();
         // The cast assumes the application frame is a ViewerFrame.
-        mainFrame = ((ViewerFrame) (AppState.getInstance().getFrame())).getMainPanel().getMainFrame();
+        mainFrame = ((ViewerFrame) (AppState.getInstance().getFrame())).getMainPanel();
         level = AppState.getInstance().settings.getLevel();
         logoButton = new MenuButton("", true);
         logoButton.setFlat(true);

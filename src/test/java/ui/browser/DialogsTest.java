@@ -192,7 +192,7 @@ class DialogsTest {
 		TitleBar bar = session.choose(3, 4, TitleBar.class);
 		assertEquals(2, session.frame.getViewMode());
 		assertTrue(!session.find(ui.StatusBar.class).isVisible());
-		MenuButton fullScreen = (MenuButton) session.frame.getMainPanel().getMainFrame().button3Popup.getComponents()[4];
+		MenuButton fullScreen = (MenuButton) session.frame.getMainPanel().button3Popup.getComponents()[4];
 		int twoLines = fullScreen.createToolTip().getPreferredSize().height;
 		Session.waitFor(() -> bar.timeLabel.getText().equals(AppState.getInstance().getStatusBar().getTimeText()) && bar.getHeight() == 35);
 		assertEquals(AppState.getInstance().getStatusBar().getTimeText(), bar.timeLabel.getText());

@@ -95,7 +95,7 @@ public final class Session {
 	/** Chooses an item of a toolbar menu (1 to 5) and waits for the dialog it opens, if any. */
 	public <T> T choose(int menu, int item, Class<T> opens) throws Exception {
 		SwingUtilities.invokeAndWait(() -> {
-			ui.MainFrame main = frame.getMainPanel().getMainFrame();
+			ui.MainFrame main = frame.getMainPanel();
 			ui.popup.ToolbarPopup[] menus = { main.logoPopup, main.button1Popup, main.button2Popup, main.button3Popup, main.button4Popup, main.button5Popup };
 			((MenuButton) menus[menu].getComponents()[item]).doClick();
 		});
