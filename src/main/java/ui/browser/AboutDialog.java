@@ -17,8 +17,6 @@ import clipboard.HttpHelper;
 public final class AboutDialog extends Dialog {
     private static final long serialVersionUID = 1L;
 
-    AboutDialog self = this;
-
     public AboutDialog(Frame owner) {
         super(owner);
         this.buildContent();
@@ -36,7 +34,7 @@ public final class AboutDialog extends Dialog {
         // exists.
         this.addWindowListener(new AboutWindowListener(this));
 
-        // The logo label shows the channel handler's product name as text, in a 48 by 48 area.
+        // The logo label shows the icon loader's product name as text, in a 48 by 48 area.
         JLabel logoLabel = new JLabel(AppState.getInstance().getIconLoader().productName);
 
         // Hardcoded branding strings (not locale-dependent)

@@ -18,7 +18,6 @@ final class AboutWindowListener extends WindowAdapter {
 
     public final void windowClosing(WindowEvent windowevent) {
 
-        // Goes through the dialog's self field, which always refers to the dialog itself.
-        this.dialog.self.dispose();
+        this.dialog.dispose();
     }
 }

@@ -11,7 +11,7 @@ import app.state.AppState;
 
 @SuppressWarnings("serial")
 public abstract class AbstractSelector extends JPanel {
-	private ResourceIconLoader state = null;
+	private ResourceIconLoader iconLoader = null;
 	private int selected = 0;
 	
 	public AbstractSelector(final int width, final int height) {
@@ -20,15 +20,15 @@ public abstract class AbstractSelector extends JPanel {
 	}
 	
 	private void initSelector(final int width, final int height) {
-		this.loadState();
+		this.loadIconLoader();
 		this.addClickListener();
 		// Not opaque, so the parent's background shows around what paintContent draws.
 		this.setOpaque(false);
 		this.setPreferredSize(new Dimension(width, height));
 	}
 
-	private void loadState() {
-		this.state = AppState.getInstance().getIconLoader();
+	private void loadIconLoader() {
+		this.iconLoader = AppState.getInstance().getIconLoader();
 	}
 
 	private void addClickListener() {
@@ -50,8 +50,8 @@ public abstract class AbstractSelector extends JPanel {
 	
 	protected abstract void paintContent(final Graphics g);
 
-	public final ResourceIconLoader getState() {
-		return this.state;
+	public final ResourceIconLoader getIconLoader() {
+		return this.iconLoader;
 	}
 
 	public final int getSelected() {

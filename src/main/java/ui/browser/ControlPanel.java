@@ -34,7 +34,7 @@ public class ControlPanel extends JPanel implements Refreshable {
 
     FramePanel parent = null;
 
-    private ResourceIconLoader labels = null;
+    private ResourceIconLoader icons = null;
     private Font titleFont = null;
     private Font font = null;
 
@@ -101,7 +101,7 @@ public class ControlPanel extends JPanel implements Refreshable {
             buttonHeight = 33;
 
 
-        labels = AppState.getInstance().getIconLoader();
+        icons = AppState.getInstance().getIconLoader();
         font = AppState.getInstance().getNormalFont();
         titleFont = new Font("title", Font.BOLD, 12);
 
@@ -126,19 +126,19 @@ public class ControlPanel extends JPanel implements Refreshable {
         connectContext.setEditable(false);
         connectContext.setForeground(Color.WHITE);
 
-        JLabel networkLabel = new JLabel(ResourceManager.current().getString("S_NETWORK"), labels.compressTypeIcon, JLabel.LEFT);
+        JLabel networkLabel = new JLabel(ResourceManager.current().getString("S_NETWORK"), icons.compressTypeIcon, JLabel.LEFT);
         networkLabel.setFont(font);
         networkLabel.setForeground(Color.WHITE);
 
-        JLabel controlTypeLabel = new JLabel(ResourceManager.current().getString("S_CONTROLTYPE"), labels.controlTypeIcon, JLabel.LEFT);
+        JLabel controlTypeLabel = new JLabel(ResourceManager.current().getString("S_CONTROLTYPE"), icons.controlTypeIcon, JLabel.LEFT);
         controlTypeLabel.setFont(font);
         controlTypeLabel.setForeground(Color.WHITE);
 
-        JLabel screenColorLabel = new JLabel(ResourceManager.current().getString("S_SCREENCOLOR"), labels.screenColorIcon, JLabel.LEFT);
+        JLabel screenColorLabel = new JLabel(ResourceManager.current().getString("S_SCREENCOLOR"), icons.screenColorIcon, JLabel.LEFT);
         screenColorLabel.setFont(font);
         screenColorLabel.setForeground(Color.WHITE);
 
-        JLabel qualityLabel = new JLabel(ResourceManager.current().getString("S_SCREENQUALITY"), labels.qualityIcon, JLabel.LEFT);
+        JLabel qualityLabel = new JLabel(ResourceManager.current().getString("S_SCREENQUALITY"), icons.qualityIcon, JLabel.LEFT);
         qualityLabel.setFont(font);
         qualityLabel.setForeground(Color.WHITE);
 
@@ -244,11 +244,11 @@ public class ControlPanel extends JPanel implements Refreshable {
         remoteScreenContext.setEditable(false);
         remoteScreenContext.setForeground(Color.WHITE);
 
-        JLabel remoteResolutionLabel = new JLabel(ResourceManager.current().getString("S_REMOTERESOLUTION"), labels.resolutionIcon, JLabel.LEFT);
+        JLabel remoteResolutionLabel = new JLabel(ResourceManager.current().getString("S_REMOTERESOLUTION"), icons.resolutionIcon, JLabel.LEFT);
         remoteResolutionLabel.setFont(font);
         remoteResolutionLabel.setForeground(Color.WHITE);
 
-        JLabel remoteScreenLabel = new JLabel(labels.screenColorIcon);
+        JLabel remoteScreenLabel = new JLabel(icons.screenColorIcon);
         JLabel remoteColorLabel = new JLabel(ResourceManager.current().getString("S_REMOTESCREEN_COLOR"));
         remoteColorLabel.setFont(font);
         remoteColorLabel.setForeground(Color.WHITE);
@@ -420,7 +420,7 @@ public class ControlPanel extends JPanel implements Refreshable {
             buttonHeight = 33;
 
 
-        labels = AppState.getInstance().getIconLoader();
+        icons = AppState.getInstance().getIconLoader();
         font = AppState.getInstance().getNormalFont();
         titleFont = new Font("title", Font.BOLD, 12);
 
@@ -445,19 +445,19 @@ public class ControlPanel extends JPanel implements Refreshable {
         connectContext.setEditable(false);
         connectContext.setForeground(Color.WHITE);
 
-        JLabel networkLabel = new JLabel(ResourceManager.current().getString("S_NETWORK"), labels.compressTypeIcon, JLabel.LEFT);
+        JLabel networkLabel = new JLabel(ResourceManager.current().getString("S_NETWORK"), icons.compressTypeIcon, JLabel.LEFT);
         networkLabel.setFont(font);
         networkLabel.setForeground(Color.WHITE);
 
-        JLabel controlTypeLabel = new JLabel(ResourceManager.current().getString("S_CONTROLTYPE"), labels.controlTypeIcon, JLabel.LEFT);
+        JLabel controlTypeLabel = new JLabel(ResourceManager.current().getString("S_CONTROLTYPE"), icons.controlTypeIcon, JLabel.LEFT);
         controlTypeLabel.setFont(font);
         controlTypeLabel.setForeground(Color.WHITE);
 
-        JLabel screenColorLabel = new JLabel(ResourceManager.current().getString("S_SCREENCOLOR"), labels.screenColorIcon, JLabel.LEFT);
+        JLabel screenColorLabel = new JLabel(ResourceManager.current().getString("S_SCREENCOLOR"), icons.screenColorIcon, JLabel.LEFT);
         screenColorLabel.setFont(font);
         screenColorLabel.setForeground(Color.WHITE);
 
-        JLabel qualityLabel = new JLabel(ResourceManager.current().getString("S_SCREENQUALITY"), labels.qualityIcon, JLabel.LEFT);
+        JLabel qualityLabel = new JLabel(ResourceManager.current().getString("S_SCREENQUALITY"), icons.qualityIcon, JLabel.LEFT);
         qualityLabel.setFont(font);
         qualityLabel.setForeground(Color.WHITE);
 
@@ -559,11 +559,11 @@ public class ControlPanel extends JPanel implements Refreshable {
         remoteScreenContext.setEditable(false);
         remoteScreenContext.setForeground(Color.WHITE);
 
-        JLabel remoteResolutionLabel = new JLabel(ResourceManager.current().getString("S_REMOTERESOLUTION"), labels.resolutionIcon, JLabel.LEFT);
+        JLabel remoteResolutionLabel = new JLabel(ResourceManager.current().getString("S_REMOTERESOLUTION"), icons.resolutionIcon, JLabel.LEFT);
         remoteResolutionLabel.setFont(font);
         remoteResolutionLabel.setForeground(Color.WHITE);
 
-        JLabel remoteScreenLabel = new JLabel(labels.screenColorIcon);
+        JLabel remoteScreenLabel = new JLabel(icons.screenColorIcon);
         JLabel remoteColorLabel = new JLabel(ResourceManager.current().getString("S_REMOTESCREEN_COLOR"));
         remoteColorLabel.setFont(font);
         remoteColorLabel.setForeground(Color.WHITE);
@@ -740,19 +740,19 @@ public class ControlPanel extends JPanel implements Refreshable {
         connectContext.setEditable(false);
         connectContext.setForeground(Color.WHITE);
 
-        JLabel networkLabel = new JLabel(ResourceManager.current().getString("S_NETWORK"), labels.compressTypeIcon, JLabel.LEFT);
+        JLabel networkLabel = new JLabel(ResourceManager.current().getString("S_NETWORK"), icons.compressTypeIcon, JLabel.LEFT);
         networkLabel.setFont(font);
         networkLabel.setForeground(Color.WHITE);
 
-        JLabel controlTypeLabel = new JLabel(ResourceManager.current().getString("S_CONTROLTYPE"), labels.controlTypeIcon, JLabel.LEFT);
+        JLabel controlTypeLabel = new JLabel(ResourceManager.current().getString("S_CONTROLTYPE"), icons.controlTypeIcon, JLabel.LEFT);
         controlTypeLabel.setFont(font);
         controlTypeLabel.setForeground(Color.WHITE);
 
-        JLabel screenColorLabel = new JLabel(ResourceManager.current().getString("S_SCREENCOLOR"), labels.screenColorIcon, JLabel.LEFT);
+        JLabel screenColorLabel = new JLabel(ResourceManager.current().getString("S_SCREENCOLOR"), icons.screenColorIcon, JLabel.LEFT);
         screenColorLabel.setFont(font);
         screenColorLabel.setForeground(Color.WHITE);
 
-        JLabel qualityLabel = new JLabel(ResourceManager.current().getString("S_SCREENQUALITY"), labels.qualityIcon, JLabel.LEFT);
+        JLabel qualityLabel = new JLabel(ResourceManager.current().getString("S_SCREENQUALITY"), icons.qualityIcon, JLabel.LEFT);
         qualityLabel.setFont(font);
         qualityLabel.setForeground(Color.WHITE);
 
@@ -858,11 +858,11 @@ public class ControlPanel extends JPanel implements Refreshable {
         remoteScreenContext.setEditable(false);
         remoteScreenContext.setForeground(Color.WHITE);
 
-        JLabel remoteResolutionLabel = new JLabel(ResourceManager.current().getString("S_REMOTERESOLUTION"), labels.resolutionIcon, JLabel.LEFT);
+        JLabel remoteResolutionLabel = new JLabel(ResourceManager.current().getString("S_REMOTERESOLUTION"), icons.resolutionIcon, JLabel.LEFT);
         remoteResolutionLabel.setFont(font);
         remoteResolutionLabel.setForeground(Color.WHITE);
 
-        JLabel remoteScreenLabel = new JLabel(labels.screenColorIcon);
+        JLabel remoteScreenLabel = new JLabel(icons.screenColorIcon);
         JLabel remoteColorLabel = new JLabel(ResourceManager.current().getString("S_REMOTESCREEN_COLOR"));
         remoteColorLabel.setFont(font);
         remoteColorLabel.setForeground(Color.WHITE);
@@ -1165,7 +1165,7 @@ public class ControlPanel extends JPanel implements Refreshable {
 
     /**
      * Rebuilds the list of distinct resolutions from the stream entries, selects the current one,
-     * then refreshes both labels and the colour-depth slider. Only the controlMode 1 path of the
+     * then refreshes both icons and the colour-depth slider. Only the controlMode 1 path of the
      * construction code calls it.
      */
     public final void loadResolutions() {
@@ -1173,27 +1173,27 @@ public class ControlPanel extends JPanel implements Refreshable {
         int h = 0;
 
         int selected = 0;
-        FrameInfo streamHandler = AppState.getInstance().getFrameInfo();
+        FrameInfo frameInfo = AppState.getInstance().getFrameInfo();
 
         // The list is replaced, not only cleared, so any earlier reference to it keeps the old
         // contents.
         resolutionList.clear();
         resolutionList = new ArrayList();
 
-        for(int i = 0; i < streamHandler.count; i++) {
-            if(streamHandler.entries[i] == null) continue;
+        for(int i = 0; i < frameInfo.count; i++) {
+            if(frameInfo.entries[i] == null) continue;
 
             // Only consecutive duplicates are merged. A size that shows up again after a different
             // size gets a second step. Entries sized 800x600, 800x600, 1024x768 give two steps.
-            if(w != streamHandler.entries[i].width || h != streamHandler.entries[i].height)
-                resolutionList.add(new Rectangle(streamHandler.entries[i].width, streamHandler.entries[i].height));
+            if(w != frameInfo.entries[i].width || h != frameInfo.entries[i].height)
+                resolutionList.add(new Rectangle(frameInfo.entries[i].width, frameInfo.entries[i].height));
 
-            w = streamHandler.entries[i].width;
-            h = streamHandler.entries[i].height;
+            w = frameInfo.entries[i].width;
+            h = frameInfo.entries[i].height;
 
             // Maps the current entry to its step. Several depths of one size share a step, so the
             // step is resolutionList.size()-1 at that point.
-            if(i == streamHandler.currentIndex) {
+            if(i == frameInfo.currentIndex) {
                 selected = resolutionList.size()-1;
             }
         }
@@ -1211,7 +1211,7 @@ public class ControlPanel extends JPanel implements Refreshable {
     }
 
     /**
-     * Same rebuild as loadResolutions, but it leaves the labels and the colour-depth slider as
+     * Same rebuild as loadResolutions, but it leaves the icons and the colour-depth slider as
      * they are.
      */
     private void reloadResolutions() {
@@ -1219,21 +1219,21 @@ public class ControlPanel extends JPanel implements Refreshable {
         int h = 0;
 
         int selected = 0;
-        FrameInfo streamHandler = AppState.getInstance().getFrameInfo();
+        FrameInfo frameInfo = AppState.getInstance().getFrameInfo();
 
         resolutionList.clear();
         resolutionList = new ArrayList();
 
-        for(int i = 0; i < streamHandler.count; i++) {
-            if(streamHandler.entries[i] == null) continue;
+        for(int i = 0; i < frameInfo.count; i++) {
+            if(frameInfo.entries[i] == null) continue;
 
-            if(w != streamHandler.entries[i].width || h != streamHandler.entries[i].height)
-                resolutionList.add(new Rectangle(streamHandler.entries[i].width, streamHandler.entries[i].height));
+            if(w != frameInfo.entries[i].width || h != frameInfo.entries[i].height)
+                resolutionList.add(new Rectangle(frameInfo.entries[i].width, frameInfo.entries[i].height));
 
-            w = streamHandler.entries[i].width;
-            h = streamHandler.entries[i].height;
+            w = frameInfo.entries[i].width;
+            h = frameInfo.entries[i].height;
 
-            if(i == streamHandler.currentIndex) {
+            if(i == frameInfo.currentIndex) {
                 selected = resolutionList.size()-1;
             }
         }
@@ -1251,21 +1251,21 @@ public class ControlPanel extends JPanel implements Refreshable {
         int start, w, h, colorBit, selected, steps;
         steps = 0;
 
-        FrameInfo streamHandler = AppState.getInstance().getFrameInfo();
+        FrameInfo frameInfo = AppState.getInstance().getFrameInfo();
 
         // Reads entries[currentIndex] without a null check, so a null current entry throws here
         // even though both loops skip null entries.
-        w = streamHandler.entries[streamHandler.currentIndex].width;
-        h = streamHandler.entries[streamHandler.currentIndex].height;
-        colorBit = streamHandler.entries[streamHandler.currentIndex].colorBit;
+        w = frameInfo.entries[frameInfo.currentIndex].width;
+        h = frameInfo.entries[frameInfo.currentIndex].height;
+        colorBit = frameInfo.entries[frameInfo.currentIndex].colorBit;
         selected = 0;
 
         // Walk back to the first entry with the current resolution
-        for(start = streamHandler.currentIndex; start >= 0; start--) {
-            if(streamHandler.entries[start] == null) continue;
+        for(start = frameInfo.currentIndex; start >= 0; start--) {
+            if(frameInfo.entries[start] == null) continue;
 
-            if(w != streamHandler.entries[start].width
-                    || h != streamHandler.entries[start].height) {
+            if(w != frameInfo.entries[start].width
+                    || h != frameInfo.entries[start].height) {
 
                 start++;
                 break;
@@ -1283,32 +1283,32 @@ public class ControlPanel extends JPanel implements Refreshable {
 
         // Collects at most three depths for this resolution, stopping at the first entry of
         // another size.
-        for(int i = start; i < streamHandler.count; i++) {
-            if(streamHandler.entries[i] == null) continue;
+        for(int i = start; i < frameInfo.count; i++) {
+            if(frameInfo.entries[i] == null) continue;
 
-            if(w != streamHandler.entries[i].width
-                    || h != streamHandler.entries[i].height)
+            if(w != frameInfo.entries[i].width
+                    || h != frameInfo.entries[i].height)
                 break;
 
             // Only 8, 16 and anything above 16 bits get an icon and a list slot. Any other value
             // still advances steps, so for such entries the slider positions and colorDepthList
             // indices can drift apart.
-            if(streamHandler.entries[i].colorBit == 8) {
-                iconList.add(colorDepthSlider.getState().twoFiftySixColorIcon);
-                colorDepthList.add(streamHandler.entries[i].colorBit);
+            if(frameInfo.entries[i].colorBit == 8) {
+                iconList.add(colorDepthSlider.getIconLoader().twoFiftySixColorIcon);
+                colorDepthList.add(frameInfo.entries[i].colorBit);
             }
-            else if(streamHandler.entries[i].colorBit == 16) {
-                iconList.add(colorDepthSlider.getState().sixteenBitIcon);
-                colorDepthList.add(streamHandler.entries[i].colorBit);
+            else if(frameInfo.entries[i].colorBit == 16) {
+                iconList.add(colorDepthSlider.getIconLoader().sixteenBitIcon);
+                colorDepthList.add(frameInfo.entries[i].colorBit);
             }
-            else if(streamHandler.entries[i].colorBit > 16) {
-                iconList.add(colorDepthSlider.getState().twentyFourBitIcon);
-                colorDepthList.add(streamHandler.entries[i].colorBit);
+            else if(frameInfo.entries[i].colorBit > 16) {
+                iconList.add(colorDepthSlider.getIconLoader().twentyFourBitIcon);
+                colorDepthList.add(frameInfo.entries[i].colorBit);
             }
 
             // selected is the step of the last entry whose colorBit equals the current one. With
             // current depth 16 and entries [8, 16, 32], selected is 1.
-            if(colorBit == streamHandler.entries[i].colorBit) {
+            if(colorBit == frameInfo.entries[i].colorBit) {
                 selected = steps;
             }
 
@@ -1409,7 +1409,7 @@ public class ControlPanel extends JPanel implements Refreshable {
      * Requires selectedResolution and selectedColorBit to be current, which means the label
      * updates must have run since the sliders last moved.
      */
-    void sendResolution2() {
+    void sendResolution() {
         ResolutionRequest resolution = new ResolutionRequest();
         resolution.width = selectedResolution.width;
         resolution.height = selectedResolution.height;

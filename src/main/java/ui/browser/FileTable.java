@@ -122,7 +122,7 @@ public class FileTable {
       return this.scrollPane;
    }
 
-   private void openSelected() {
+   void openSelected() {
       String path = (String)this.model.getValueAt(this.table.getSelectedRow(), 5);
       if(AppState.osType == 1) {
          try {
@@ -170,10 +170,6 @@ public class FileTable {
 
    private MouseListener newMouseListener() {
       return new TableMouseListener(this);
-   }
-
-   static void access$300(FileTable fileTable) {
-      fileTable.openSelected();
    }
 
    public FileTable() {

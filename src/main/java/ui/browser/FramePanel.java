@@ -48,8 +48,6 @@ public final class FramePanel extends JPanel implements ActionListener, Componen
 	private int              kind    = 0;
 
 	protected JDialog dialog = null;
-	/** The window the frame stands in: its bounds are on the screen. */
-	final java.awt.Component anchor;
 	private Refreshable contentController  = null;
 	// Close button
 	private MenuButton popupCloseButton  = null;
@@ -71,7 +69,6 @@ public final class FramePanel extends JPanel implements ActionListener, Componen
 	public FramePanel(JComponent parent, JDialog dialog, int kind) {		
 		parentComponent = parent;
 		this.dialog										= dialog;
-		this.anchor = dialog;
 		this.kind											= kind;
 		
 		// Layout, colors, images and buttons

@@ -12,13 +12,11 @@ import javax.swing.table.TableCellRenderer;
 import javax.swing.table.TableColumnModel;
 
 final class HeaderCheckBox extends JCheckBox implements MouseListener, TableCellRenderer {
-   private HeaderCheckBox header;
    private int column;
    private boolean pressed = false;
 
    public HeaderCheckBox(ItemListener listener) {
-      this.header = this;
-      this.header.addItemListener(listener);
+      this.addItemListener(listener);
    }
 
    @Override
@@ -26,18 +24,18 @@ final class HeaderCheckBox extends JCheckBox implements MouseListener, TableCell
       if(table != null) {
          JTableHeader tableHeader;
          if((tableHeader = table.getTableHeader()) != null) {
-            this.header.setForeground(tableHeader.getForeground());
-            this.header.setBackground(tableHeader.getBackground());
-            this.header.setFont(tableHeader.getFont());
-            this.header.setBorderPainted(true);
-            this.header.setHorizontalAlignment(0);
-            tableHeader.removeMouseListener(this.header);
-            tableHeader.addMouseListener(this.header);
+            this.setForeground(tableHeader.getForeground());
+            this.setBackground(tableHeader.getBackground());
+            this.setFont(tableHeader.getFont());
+            this.setBorderPainted(true);
+            this.setHorizontalAlignment(0);
+            tableHeader.removeMouseListener(this);
+            tableHeader.addMouseListener(this);
          }
       }
 
       this.setColumn(column);
-      return this.header;
+      return this;
    }
 
    private void setColumn(int column) {

@@ -27,7 +27,7 @@ public final class ModeSelector extends AbstractSelector {
 		for (int i = 0; i < 4; i++) {
 			g.drawLine(5 + i * STEP, 15, 5 + i * STEP, 18);
 		}
-		g.drawImage(getState().thumbIcon.getImage(), 1 + getSelected() * STEP, 1, 9, 20, this);
+		g.drawImage(getIconLoader().thumbIcon.getImage(), 1 + getSelected() * STEP, 1, 9, 20, this);
 	}
 
 	/** A click selects the nearest state. */

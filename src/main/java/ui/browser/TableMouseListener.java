@@ -17,7 +17,7 @@ final class TableMouseListener extends MouseAdapter {
 	@Override
 	public final void mouseClicked(MouseEvent e) {
 		if (e.getClickCount() == 2 && table.table.getSelectedRow() >= 0) {
-			FileTable.access$300(table);
+			table.openSelected();
 		}
 	}
 }

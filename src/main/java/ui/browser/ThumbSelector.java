@@ -27,7 +27,7 @@ public final class ThumbSelector extends AbstractSelector  {
     public ThumbSelector() {
         super(180,30);
         // This is the plain track image. setIcons can later supply one image per step.
-        currentIcon = getState().sliderTrackIcon;
+        currentIcon = getIconLoader().sliderTrackIcon;
         setStep(0);
     }
 
@@ -38,7 +38,7 @@ public final class ThumbSelector extends AbstractSelector  {
         // edge by offsetX pixels.
         g.drawImage(currentIcon.getImage(), offsetX, 4, trackWidth + offsetX, 15, this);
         if(showThumb) {
-            g.drawImage(getState().thumbIcon.getImage(), thumbX, 2, thumbWidth, thumbHeight, this);
+            g.drawImage(getIconLoader().thumbIcon.getImage(), thumbX, 2, thumbWidth, thumbHeight, this);
         }
     }
 

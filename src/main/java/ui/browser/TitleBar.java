@@ -415,7 +415,7 @@ MouseMotionListener, Refreshable {
         // bar is moved.
         setLevel(level);
         // Keep the main frame just below the anchor and start the clock once
-        mainFrame.setLocation(parent.anchor.getBounds().x, parent.anchor.getBounds().y + 50);
+        mainFrame.setLocation(parent.dialog.getBounds().x, parent.dialog.getBounds().y + 50);
         // This repeats startUpdates() inline: the clock thread is created only while updateThread
         // is null, so repeated move events start it once. A null field after stopUpdates() lets
         // the next move start a fresh thread.

@@ -55,7 +55,7 @@ final class ToolbarClickListener extends MouseAdapter {
          }
 
          if(this.owner.isResolutionChanged()) {
-            this.owner.sendResolution2();
+            this.owner.sendResolution();
          }
 
          AppState.getInstance().getViewer().setAntiAlias(this.owner.antiAliasCheck.isSelected());
@@ -70,7 +70,7 @@ final class ToolbarClickListener extends MouseAdapter {
          }
 
          if(this.owner.isResolutionChanged()) {
-            this.owner.sendResolution2();
+            this.owner.sendResolution();
          }
 
          AppState.getInstance().getViewer().setAntiAlias(this.owner.antiAliasCheck.isSelected());

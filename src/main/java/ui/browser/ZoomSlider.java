@@ -44,7 +44,7 @@ public final class ZoomSlider extends AbstractSelector {
 				break;
 			}
 		}
-		g.drawImage(this.getState().thumbIcon.getImage(), thumbX, 3, thumbOff, height, this);
+		g.drawImage(this.getIconLoader().thumbIcon.getImage(), thumbX, 3, thumbOff, height, this);
 	}
 
 	/* (non-Javadoc)
