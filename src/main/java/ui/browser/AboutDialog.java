@@ -28,8 +28,7 @@ public final class AboutDialog extends Dialog {
     private void buildContent() {
         this.setResizable(false);
         this.setLayout(null);
-        // 16777215 is 0xFFFFFF, white.
-        this.setBackground(new Color(16777215));
+        this.setBackground(Color.WHITE);
         // Closing the window only disposes it through AboutWindowListener; no other close handling
         // exists.
         this.addWindowListener(new AboutWindowListener(this));

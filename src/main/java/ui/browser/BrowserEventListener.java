@@ -80,18 +80,18 @@ final class BrowserEventListener implements WebBrowserListener {
             System.out
                     .println("john doe : WEBBROWSER_DOCUMENT_COMPLETED");
             panel.browser.setVisible(false);
-        } else if (e.getID() == 3004) {
+        } else if (e.getID() == WebBrowserEvent.WEBBROWSER_DOWNLOAD_COMPLETED) {
             System.out
                     .println("john doe : WEBBROWSER_DOWNLOAD_COMPLETED");
             panel.browser.setVisible(false);
-        } else if (e.getID() == 3006) {
+        } else if (e.getID() == WebBrowserEvent.WEBBROWSER_DOWNLOAD_ERROR) {
             System.out.println("john doe : WEBBROWSER_DOWNLOAD_ERROR");
             panel.browser.setVisible(false);
         } else if (e.getID() == 3005) {
             System.out
                     .println("john doe : WEBBROWSER_DOWNLOAD_PROGRESS");
             panel.browser.setVisible(false);
-        } else if (e.getID() == 3003) {
+        } else if (e.getID() == WebBrowserEvent.WEBBROWSER_DOWNLOAD_STARTED) {
             System.out.println("john doe : WEBBROWSER_DOWNLOAD_STARTED");
             panel.browser.setVisible(false);
         } else if (e.getID() == 3063) {
@@ -152,7 +152,7 @@ final class BrowserEventListener implements WebBrowserListener {
                 try {
                     panel.browser.setVisible(false);
                     panel.browser.stop();
-                    panel.browser.setURL(new java.net.URL(BrowserPanel.buildUrl()));
+                    panel.browser.setURL(new URL(BrowserPanel.buildUrl()));
                 } catch (Exception e1) {
                     e1.printStackTrace();
                 }

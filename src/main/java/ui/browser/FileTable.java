@@ -11,6 +11,7 @@ import java.util.Vector;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JTable;
+import javax.swing.SwingConstants;
 import javax.swing.table.DefaultTableCellRenderer;
 import javax.swing.table.DefaultTableModel;
 import javax.swing.table.TableColumn;
@@ -48,7 +49,7 @@ public class FileTable {
       (nameColumn = columnModel.getColumn(1)).setCellRenderer(new CellValueRenderer());
       nameColumn.setPreferredWidth(120);
       DefaultTableCellRenderer rightRenderer;
-      (rightRenderer = new DefaultTableCellRenderer()).setHorizontalAlignment(4);
+      (rightRenderer = new DefaultTableCellRenderer()).setHorizontalAlignment(SwingConstants.RIGHT);
       TableColumn sizeColumn;
       (sizeColumn = columnModel.getColumn(2)).setCellRenderer(rightRenderer);
       sizeColumn.setPreferredWidth(60);
@@ -56,7 +57,7 @@ public class FileTable {
       (typeColumn = columnModel.getColumn(3)).setPreferredWidth(90);
       TableColumn dateColumn = columnModel.getColumn(4);
       DefaultTableCellRenderer centerRenderer;
-      (centerRenderer = new DefaultTableCellRenderer()).setHorizontalAlignment(0);
+      (centerRenderer = new DefaultTableCellRenderer()).setHorizontalAlignment(SwingConstants.CENTER);
       dateColumn.setCellRenderer(centerRenderer);
       dateColumn.setPreferredWidth(130);
       // the path column stays in the model but is not shown
@@ -84,7 +85,7 @@ public class FileTable {
       (nameColumn = columnModel.getColumn(1)).setCellRenderer(new CellValueRenderer());
       nameColumn.setPreferredWidth(120);
       DefaultTableCellRenderer rightRenderer;
-      (rightRenderer = new DefaultTableCellRenderer()).setHorizontalAlignment(4);
+      (rightRenderer = new DefaultTableCellRenderer()).setHorizontalAlignment(SwingConstants.RIGHT);
       TableColumn sizeColumn;
       (sizeColumn = columnModel.getColumn(2)).setCellRenderer(rightRenderer);
       sizeColumn.setPreferredWidth(60);
@@ -92,7 +93,7 @@ public class FileTable {
       (typeColumn = columnModel.getColumn(3)).setPreferredWidth(90);
       TableColumn dateColumn = columnModel.getColumn(4);
       DefaultTableCellRenderer centerRenderer;
-      (centerRenderer = new DefaultTableCellRenderer()).setHorizontalAlignment(0);
+      (centerRenderer = new DefaultTableCellRenderer()).setHorizontalAlignment(SwingConstants.CENTER);
       dateColumn.setCellRenderer(centerRenderer);
       dateColumn.setPreferredWidth(130);
       TableColumn pathColumn = columnModel.getColumn(5);

@@ -281,7 +281,7 @@ public final class FramePanel extends JPanel implements ActionListener, Componen
 			g2d.drawImage(topBorderImage, x, y, width, topBorderImage.getHeight(null), 0, 0, topBorderImage.getWidth(null), topBorderImage.getHeight(null), null);
 			
 			// Top
-			int bh = (int) ((double) backImage.getHeight(null) * 1.7);
+			int bh = (int) (backImage.getHeight(null) * 1.7);
 			// The back image is drawn 1.7 times its own height; a 10 px image covers 17 px.
 			g2d.drawImage(backImage, x, y+2, width, bh, 0, 0, backImage.getWidth(null), backImage.getHeight(null), null);
 			

@@ -7,6 +7,7 @@ import java.awt.event.MouseListener;
 
 import javax.swing.JCheckBox;
 import javax.swing.JTable;
+import javax.swing.SwingConstants;
 import javax.swing.table.JTableHeader;
 import javax.swing.table.TableCellRenderer;
 import javax.swing.table.TableColumnModel;
@@ -28,7 +29,7 @@ final class HeaderCheckBox extends JCheckBox implements MouseListener, TableCell
             this.setBackground(tableHeader.getBackground());
             this.setFont(tableHeader.getFont());
             this.setBorderPainted(true);
-            this.setHorizontalAlignment(0);
+            this.setHorizontalAlignment(SwingConstants.CENTER);
             tableHeader.removeMouseListener(this);
             tableHeader.addMouseListener(this);
          }

@@ -1,5 +1,6 @@
 package ui.browser;
 
+import org.eclipse.swt.SWT;
 import org.eclipse.swt.graphics.Image;
 import org.eclipse.swt.graphics.Rectangle;
 import org.eclipse.swt.widgets.Composite;
@@ -35,7 +36,7 @@ public class ImageButton
 		size = 0;
 		pressed = false;
 		enabled = true;
-		label = new Label(parent, 262144);
+		label = new Label(parent, SWT.NO_BACKGROUND);
 		this.icon = icon;
 		size = 20;
 		registerPaintListener();
@@ -162,7 +163,7 @@ public class ImageButton
 	
 	private void setLabelText(String text)
 	{
-		label.setForeground(Display.getCurrent().getSystemColor(1));
+		label.setForeground(Display.getCurrent().getSystemColor(SWT.COLOR_WHITE));
 		label.setText(text);
 	}
 	

@@ -34,13 +34,13 @@ public final class ImageListView extends JPanel
         horizontalBar = null;
         imageList = null;
         host = null;
-        mode = 0;
+        mode = VERTICAL_MODE;
         host = paramScreenSavePanel;
         // The component must be an ImageList, or this cast throws ClassCastException.
         imageList = (ImageList)paramJComponent;
         setLayout(null);
         verticalBar = new JScrollBar();
-        horizontalBar = new JScrollBar(0);
+        horizontalBar = new JScrollBar(JScrollBar.HORIZONTAL);
         add(verticalBar);
         add(horizontalBar);
         add(imageList);
@@ -58,7 +58,7 @@ public final class ImageListView extends JPanel
     {
         setLayout(null);
         verticalBar = new JScrollBar();
-        horizontalBar = new JScrollBar(0);
+        horizontalBar = new JScrollBar(JScrollBar.HORIZONTAL);
         add(verticalBar);
         add(horizontalBar);
         add(imageList);
@@ -89,7 +89,7 @@ public final class ImageListView extends JPanel
         verticalBar.setBlockIncrement(getHeight());
         alignImageList();
         alignImageList();
-        if(mode == 0)
+        if(mode == VERTICAL_MODE)
         {
             Rectangle rectangle = getBounds();
             Insets insets = getInsets();
@@ -99,7 +99,7 @@ public final class ImageListView extends JPanel
             rectangle.height = (rectangle.height - insets.top) - insets.bottom;
             verticalBar.setBounds(rectangle);
         } else
-        if(mode == 1)
+        if(mode == HORIZONTAL_MODE)
         {
             Rectangle rectangle1 = getBounds();
             Insets insets1 = getInsets();
@@ -136,7 +136,7 @@ public final class ImageListView extends JPanel
      */
     public final void setHorizontalMode(int i)
     {
-        mode = 1;
+        mode = HORIZONTAL_MODE;
     }
 
     /**
@@ -146,7 +146,7 @@ public final class ImageListView extends JPanel
      */
     public final void setScrollPosition(int i)
     {
-        if(mode == 0)
+        if(mode == VERTICAL_MODE)
         {
             int j = i;
             int l = imageList.getRowCount();
@@ -161,7 +161,7 @@ public final class ImageListView extends JPanel
             alignImageList();
             return;
         }
-        if(mode == 1)
+        if(mode == HORIZONTAL_MODE)
         {
             int k = i;
             int i1 = 5 * k + k * 120 + 5;
@@ -254,12 +254,12 @@ public final class ImageListView extends JPanel
     public final void alignImageList()
     {
         Rectangle r;
-        if(mode == 0)
+        if(mode == VERTICAL_MODE)
         {
             r = getBounds();
             r.y -= verticalBar.getValue();
         } else
-        if(mode == 1)
+        if(mode == HORIZONTAL_MODE)
         {
             r = getBounds();
             r.x -= horizontalBar.getValue();
@@ -284,7 +284,7 @@ public final class ImageListView extends JPanel
      */
     private void placeVerticalBar()
     {
-        if(mode == 0)
+        if(mode == VERTICAL_MODE)
         {
             Rectangle rectangle = getBounds();
             Insets insets = getInsets();
@@ -294,7 +294,7 @@ public final class ImageListView extends JPanel
             rectangle.height = (rectangle.height - insets.top) - insets.bottom;
             verticalBar.setBounds(rectangle);
         } else
-        if(mode == 1)
+        if(mode == HORIZONTAL_MODE)
         {
             Rectangle rectangle1 = getBounds();
             Insets insets1 = getInsets();
@@ -353,7 +353,7 @@ public final class ImageListView extends JPanel
         verticalBar.setBlockIncrement(getHeight());
         alignImageList();
         alignImageList();
-        if(mode == 0)
+        if(mode == VERTICAL_MODE)
         {
             Rectangle rectangle = getBounds();
             Insets insets = getInsets();
@@ -363,7 +363,7 @@ public final class ImageListView extends JPanel
             rectangle.height = (rectangle.height - insets.top) - insets.bottom;
             verticalBar.setBounds(rectangle);
         } else
-        if(mode == 1)
+        if(mode == HORIZONTAL_MODE)
         {
             Rectangle rectangle1 = getBounds();
             Insets insets1 = getInsets();

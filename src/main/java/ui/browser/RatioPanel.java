@@ -206,9 +206,9 @@ public final class RatioPanel extends JPanel implements ActionListener, Componen
     private Font getTitleFont() {
         if (this.titleFont == null) {
             if (AppState.osType == 0) {
-                this.titleFont = new Font("굴림", 0, 12);
+                this.titleFont = new Font("굴림", Font.PLAIN, 12);
             } else {
-                this.titleFont = new Font("Arial", 0, 12);
+                this.titleFont = new Font("Arial", Font.PLAIN, 12);
             }
         }
 
@@ -218,9 +218,9 @@ public final class RatioPanel extends JPanel implements ActionListener, Componen
     private Font getLabelFont() {
         if (this.labelFont == null) {
             if (AppState.osType == 0) {
-                this.labelFont = new Font("굴림", 0, 11);
+                this.labelFont = new Font("굴림", Font.PLAIN, 11);
             } else {
-                this.labelFont = new Font("Arial", 0, 11);
+                this.labelFont = new Font("Arial", Font.PLAIN, 11);
             }
         }
 

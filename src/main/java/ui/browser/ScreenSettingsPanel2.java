@@ -94,7 +94,7 @@ public final class ScreenSettingsPanel2 extends JPanel
         remoteRadio.setForeground(Color.WHITE);
         localRadio.setForeground(Color.WHITE);
         autoSizeBox.setForeground(Color.WHITE);
-        screenLabel = new JLabel(resourcemanager.getString("S_SS_SCREEN"), 0);
+        screenLabel = new JLabel(resourcemanager.getString("S_SS_SCREEN"), JLabel.CENTER);
         screenLabel.setBackground(labelBackground);
         screenLabel.setForeground(Color.WHITE);
         screenLabel.setOpaque(true);
@@ -184,7 +184,7 @@ public final class ScreenSettingsPanel2 extends JPanel
         remoteRadio.setForeground(Color.WHITE);
         localRadio.setForeground(Color.WHITE);
         autoSizeBox.setForeground(Color.WHITE);
-        screenLabel = new JLabel(resourcemanager.getString("S_SS_SCREEN"), 0);
+        screenLabel = new JLabel(resourcemanager.getString("S_SS_SCREEN"), JLabel.CENTER);
         screenLabel.setBackground(labelBackground);
         screenLabel.setForeground(Color.WHITE);
         screenLabel.setOpaque(true);
@@ -257,9 +257,9 @@ public final class ScreenSettingsPanel2 extends JPanel
     {
         if(font == null)
             if(AppState.osType == 0)
-                font = new Font("\uad74\ub9bc", 0, 11);
+                font = new Font("\uad74\ub9bc", Font.PLAIN, 11);
             else
-                font = new Font("Arial", 0, 11);
+                font = new Font("Arial", Font.PLAIN, 11);
         return font;
     }
 

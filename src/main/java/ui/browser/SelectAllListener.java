@@ -19,7 +19,7 @@ final class SelectAllListener implements ItemListener {
          return;
       }
 
-      boolean checked = event.getStateChange() == 1;
+      boolean checked = event.getStateChange() == ItemEvent.SELECTED;
 
       for(int i = 0; i < this.table.table.getRowCount(); ++i) {
          this.table.table.setValueAt(new Boolean(checked), i, 0);
