@@ -12,8 +12,7 @@ public final class BlackPanel extends JPanel implements ComponentListener {
      * default background.
      */
     private void initialize() {
-        BlackPanel panel = this;
-        panel.setBackground(Color.BLACK);
+        this.setBackground(Color.BLACK);
 
     }
 

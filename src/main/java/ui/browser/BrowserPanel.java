@@ -92,10 +92,8 @@ public final class BrowserPanel extends JPanel implements ActionListener,
     public static String buildUrl() {
         SessionInfo session =
                 AppState.getInstance().getSessionInfo();
-        String stringBuffer =
-                session.url + "?" + "encurid=" + session.encUrid
+        return session.url + "?" + "encurid=" + session.encUrid
                         + "&" + "room_id=" + (session.roomId);
-        return stringBuffer;
     }
 
     private void initComponents() {
@@ -109,7 +107,6 @@ public final class BrowserPanel extends JPanel implements ActionListener,
         urlLabel.setForeground(Color.WHITE);
 
         loadingPanel.setBackground(Color.WHITE);
-        AppState.getInstance();
         if (AppState.engineMode == 0) { // default engine
             browser = new WebBrowser();
 
@@ -220,31 +217,31 @@ public final class BrowserPanel extends JPanel implements ActionListener,
     // MouseListener Interface 구현
 
     @Override
-    public final void mouseClicked(MouseEvent arg0) {
+    public final void mouseClicked(MouseEvent e) {
         System.out.println("mouseClicked");
 
     }
 
     @Override
-    public final void mouseEntered(MouseEvent arg0) {
+    public final void mouseEntered(MouseEvent e) {
         System.out.println("mouseEntered");
 
     }
 
     @Override
-    public final void mouseExited(MouseEvent arg0) {
+    public final void mouseExited(MouseEvent e) {
         System.out.println("mouseExited");
 
     }
 
     @Override
-    public final void mousePressed(MouseEvent arg0) {
+    public final void mousePressed(MouseEvent e) {
         System.out.println("mousePressed");
 
     }
 
     @Override
-    public final void mouseReleased(MouseEvent arg0) {
+    public final void mouseReleased(MouseEvent e) {
         System.out.println("mouseReleased");
 
     }

@@ -125,10 +125,8 @@ public class FileListPanel extends JPanel implements Refreshable {
         
         font = AppState.getInstance().getBoldFont();
         
-        JPanel content = this;
-        
-        content.setLayout(null);
-        content.setBackground(AppState.getInstance().getBackgroundColor());
+        setLayout(null);
+        setBackground(AppState.getInstance().getBackgroundColor());
         
         JLabel icon = new JLabel(AppState.getInstance().getIconLoader().companyIcon);
         
@@ -168,14 +166,14 @@ public class FileListPanel extends JPanel implements Refreshable {
         }
         
         // add everything
-        content.add(icon);
-        content.add(pane);
-        content.add(deleteButton);
-        content.add(scrollPane);
-        content.add(openFolderButton);
-        content.add(closeButton);
+        add(icon);
+        add(pane);
+        add(deleteButton);
+        add(scrollPane);
+        add(openFolderButton);
+        add(closeButton);
         
-        content.setSize(445, 274);
+        setSize(445, 274);
         
     }
     
@@ -217,12 +215,12 @@ public class FileListPanel extends JPanel implements Refreshable {
      */
     private static String parentDir(String pathName) {
         // Example: "a/b/c.txt" with separator "/" gives "a/b", and "c.txt" gives "".
-        int state = pathName.lastIndexOf(AppState.getPathSeparator());
-        if (state < 0) {
+        int index = pathName.lastIndexOf(AppState.getPathSeparator());
+        if (index < 0) {
             return "";
         }
         
-        return pathName.substring(0, state);
+        return pathName.substring(0, index);
     }
     
     /**
@@ -232,12 +230,12 @@ public class FileListPanel extends JPanel implements Refreshable {
      * @return the file name, or the whole path if there is no separator
      */
     private static String fileName(String pathName) {
-        int state = pathName.lastIndexOf(AppState.getPathSeparator());
-        if (state < 0) {
+        int index = pathName.lastIndexOf(AppState.getPathSeparator());
+        if (index < 0) {
             return pathName;
         }
         
-        return pathName.substring(state + 1, pathName.length());
+        return pathName.substring(index + 1, pathName.length());
     }
     
     /**
@@ -275,15 +273,15 @@ public class FileListPanel extends JPanel implements Refreshable {
         // create file entry lists from preferences
         ArrayList list = new ArrayList();
         for (int i = 0; i < keys.length; i++) {
-            String file = "";
+            String folder = "";
             String name = "";
             
             // parse path name into parent directory and name.
             int pos = keys[i].lastIndexOf(AppState.getPathSeparator());
             if (pos < 0) {
-                file = "";
+                folder = "";
             } else {
-                file = keys[i].substring(0, pos);
+                folder = keys[i].substring(0, pos);
             }
             
             pos = keys[i].lastIndexOf(AppState.getPathSeparator());
@@ -296,7 +294,7 @@ public class FileListPanel extends JPanel implements Refreshable {
             File resolvedFile = null;
             
             // add a row for an existing file
-            if ((resolvedFile = new File(dirPathString + file, name)).exists()) {
+            if ((resolvedFile = new File(dirPathString + folder, name)).exists()) {
                 // The row order is checkbox, icon with name, size, type, modified time, relative path. The
                 // last column is the value that removeChecked hands back.
                 list.add(new Object[]{
@@ -372,16 +370,15 @@ public class FileListPanel extends JPanel implements Refreshable {
         Preferences preferences = Preferences.userNodeForPackage(ReceivedFiles.class);
         // take the checked rows out of the table
         ArrayList checkedRows = fileList.removeChecked();
-        ArrayList buffer = checkedRows;
         
         // delete their entries from the store
-        for (int i = 0; i < buffer.size(); i++) {
+        for (int i = 0; i < checkedRows.size(); i++) {
             // This uses the same 80-character rule as loadFileEntries. Long paths are found by
             // their value, not their key.
-            if (((String) buffer.get(i)).length() <= 80) {
-                preferences.remove((String) buffer.get(i));
+            if (((String) checkedRows.get(i)).length() <= 80) {
+                preferences.remove((String) checkedRows.get(i));
             } else {
-                removeEntry(preferences, (String) buffer.get(i));
+                removeEntry(preferences, (String) checkedRows.get(i));
             }
         }
         

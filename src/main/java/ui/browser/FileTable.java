@@ -39,25 +39,25 @@ public class FileTable {
       this.table.setShowHorizontalLines(false);
       this.table.setShowVerticalLines(false);
       this.table.getTableHeader().setReorderingAllowed(false);
-      TableColumnModel columnModel;
-      TableColumn checkColumn;
-      (checkColumn = (columnModel = this.table.getColumnModel()).getColumn(0)).setCellEditor(this.table.getDefaultEditor(Boolean.class));
+      TableColumnModel columnModel = this.table.getColumnModel();
+      TableColumn checkColumn = columnModel.getColumn(0);
+      checkColumn.setCellEditor(this.table.getDefaultEditor(Boolean.class));
       checkColumn.setCellRenderer(this.table.getDefaultRenderer(Boolean.class));
       checkColumn.setHeaderRenderer(new HeaderCheckBox(new SelectAllListener(this)));
       checkColumn.setPreferredWidth(25);
-      TableColumn nameColumn;
-      (nameColumn = columnModel.getColumn(1)).setCellRenderer(new CellValueRenderer());
+      TableColumn nameColumn = columnModel.getColumn(1);
+      nameColumn.setCellRenderer(new CellValueRenderer());
       nameColumn.setPreferredWidth(120);
-      DefaultTableCellRenderer rightRenderer;
-      (rightRenderer = new DefaultTableCellRenderer()).setHorizontalAlignment(SwingConstants.RIGHT);
-      TableColumn sizeColumn;
-      (sizeColumn = columnModel.getColumn(2)).setCellRenderer(rightRenderer);
+      DefaultTableCellRenderer rightRenderer = new DefaultTableCellRenderer();
+      rightRenderer.setHorizontalAlignment(SwingConstants.RIGHT);
+      TableColumn sizeColumn = columnModel.getColumn(2);
+      sizeColumn.setCellRenderer(rightRenderer);
       sizeColumn.setPreferredWidth(60);
-      TableColumn typeColumn;
-      (typeColumn = columnModel.getColumn(3)).setPreferredWidth(90);
+      TableColumn typeColumn = columnModel.getColumn(3);
+      typeColumn.setPreferredWidth(90);
       TableColumn dateColumn = columnModel.getColumn(4);
-      DefaultTableCellRenderer centerRenderer;
-      (centerRenderer = new DefaultTableCellRenderer()).setHorizontalAlignment(SwingConstants.CENTER);
+      DefaultTableCellRenderer centerRenderer = new DefaultTableCellRenderer();
+      centerRenderer.setHorizontalAlignment(SwingConstants.CENTER);
       dateColumn.setCellRenderer(centerRenderer);
       dateColumn.setPreferredWidth(130);
       // the path column stays in the model but is not shown
@@ -75,25 +75,25 @@ public class FileTable {
       this.table.setShowHorizontalLines(false);
       this.table.setShowVerticalLines(false);
       this.table.getTableHeader().setReorderingAllowed(false);
-      TableColumnModel columnModel;
-      TableColumn checkColumn;
-      (checkColumn = (columnModel = this.table.getColumnModel()).getColumn(0)).setCellEditor(this.table.getDefaultEditor(Boolean.class));
+      TableColumnModel columnModel = this.table.getColumnModel();
+      TableColumn checkColumn = columnModel.getColumn(0);
+      checkColumn.setCellEditor(this.table.getDefaultEditor(Boolean.class));
       checkColumn.setCellRenderer(this.table.getDefaultRenderer(Boolean.class));
       checkColumn.setHeaderRenderer(new HeaderCheckBox(new SelectAllListener(this)));
       checkColumn.setPreferredWidth(25);
-      TableColumn nameColumn;
-      (nameColumn = columnModel.getColumn(1)).setCellRenderer(new CellValueRenderer());
+      TableColumn nameColumn = columnModel.getColumn(1);
+      nameColumn.setCellRenderer(new CellValueRenderer());
       nameColumn.setPreferredWidth(120);
-      DefaultTableCellRenderer rightRenderer;
-      (rightRenderer = new DefaultTableCellRenderer()).setHorizontalAlignment(SwingConstants.RIGHT);
-      TableColumn sizeColumn;
-      (sizeColumn = columnModel.getColumn(2)).setCellRenderer(rightRenderer);
+      DefaultTableCellRenderer rightRenderer = new DefaultTableCellRenderer();
+      rightRenderer.setHorizontalAlignment(SwingConstants.RIGHT);
+      TableColumn sizeColumn = columnModel.getColumn(2);
+      sizeColumn.setCellRenderer(rightRenderer);
       sizeColumn.setPreferredWidth(60);
-      TableColumn typeColumn;
-      (typeColumn = columnModel.getColumn(3)).setPreferredWidth(90);
+      TableColumn typeColumn = columnModel.getColumn(3);
+      typeColumn.setPreferredWidth(90);
       TableColumn dateColumn = columnModel.getColumn(4);
-      DefaultTableCellRenderer centerRenderer;
-      (centerRenderer = new DefaultTableCellRenderer()).setHorizontalAlignment(SwingConstants.CENTER);
+      DefaultTableCellRenderer centerRenderer = new DefaultTableCellRenderer();
+      centerRenderer.setHorizontalAlignment(SwingConstants.CENTER);
       dateColumn.setCellRenderer(centerRenderer);
       dateColumn.setPreferredWidth(130);
       TableColumn pathColumn = columnModel.getColumn(5);
@@ -110,7 +110,7 @@ public class FileTable {
    public final void addRows(ArrayList rows) {
       for(int i = 0; i < rows.size(); ++i) {
          Object[] row = (Object[])rows.get(i);
-         this.model.addRow(new Object[]{(Boolean)row[0], (FileEntry)row[1], (String)row[2], (String)row[3], (String)row[4], (String)row[5]});
+         this.model.addRow(new Object[]{row[0], row[1], row[2], row[3], row[4], row[5]});
       }
 
    }

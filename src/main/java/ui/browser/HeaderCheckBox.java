@@ -23,8 +23,8 @@ final class HeaderCheckBox extends JCheckBox implements MouseListener, TableCell
    @Override
    public final Component getTableCellRendererComponent(JTable table, Object value, boolean isSelected, boolean hasFocus, int row, int column) {
       if(table != null) {
-         JTableHeader tableHeader;
-         if((tableHeader = table.getTableHeader()) != null) {
+         JTableHeader tableHeader = table.getTableHeader();
+         if(tableHeader != null) {
             this.setForeground(tableHeader.getForeground());
             this.setBackground(tableHeader.getBackground());
             this.setFont(tableHeader.getFont());
@@ -51,8 +51,8 @@ final class HeaderCheckBox extends JCheckBox implements MouseListener, TableCell
       if(this.pressed) {
          this.pressed = false;
          JTableHeader source = (JTableHeader)event.getSource();
-         JTable table;
-         TableColumnModel columnModel = (table = source.getTable()).getColumnModel();
+         JTable table = source.getTable();
+         TableColumnModel columnModel = table.getColumnModel();
          int viewColumn = columnModel.getColumnIndexAtX(event.getX());
          int modelColumn = table.convertColumnIndexToModel(viewColumn);
          if(viewColumn == this.column && event.getClickCount() == 1 && modelColumn != -1) {
@@ -67,8 +67,8 @@ final class HeaderCheckBox extends JCheckBox implements MouseListener, TableCell
       if (this.pressed) {
          this.pressed = false;
          JTableHeader source = (JTableHeader)event.getSource();
-         JTable table;
-         TableColumnModel columnModel = (table = source.getTable()).getColumnModel();
+         JTable table = source.getTable();
+         TableColumnModel columnModel = table.getColumnModel();
          int viewColumn = columnModel.getColumnIndexAtX(event.getX());
          int modelColumn = table.convertColumnIndexToModel(viewColumn);
          if (viewColumn == this.column && event.getClickCount() == 1 && modelColumn != -1) {

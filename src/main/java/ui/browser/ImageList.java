@@ -110,13 +110,12 @@ implements ComponentListener, MouseListener
 		itemCount++;
 		ImageEntry entry = new ImageEntry(this);
 		
-		String s_file_name = getPathSeparator();
-		String s_base_name = path;
+		String separator = getPathSeparator();
 		// Keeps the text after the last separator; with no separator lastIndexOf gives -1 and the
 		// whole path is kept.
-		String s_name = s_base_name.substring(s_base_name.lastIndexOf(s_file_name) + 1, s_base_name.length());
+		String name = path.substring(path.lastIndexOf(separator) + 1, path.length());
 		entry.setFilePath(path);
-		entry.setCaption(s_name);
+		entry.setCaption(name);
 		entry.setImage(new ImageIcon(path).getImage());
 		entry.setSize(new Dimension(getCellWidth() - 20, getHeight() - 10));
 		// Clearing first leaves the new entry as the only selected one.
@@ -153,16 +152,15 @@ implements ComponentListener, MouseListener
 	private static String getPathSeparator()
 	{
 		// osType 0 selects backslash paths; any other value selects forward slashes.
-		return AppState.getInstance().osType == 0
+		return AppState.osType == 0
 			? "\\"
 			: "/";
 	}
 	
 	private String extractFileName(String path)
 	{
-		String s_file_name = getPathSeparator();
-		String s_base_name = path;
-		return s_base_name.substring(s_base_name.lastIndexOf(s_file_name) + 1, s_base_name.length());
+		String separator = getPathSeparator();
+		return path.substring(path.lastIndexOf(separator) + 1, path.length());
 	}
 	
 	private void clearSelection()

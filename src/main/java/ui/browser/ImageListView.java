@@ -28,16 +28,16 @@ public final class ImageListView extends JPanel
     private static final int NONE_MODE = 2;
     private int mode;
 
-    public ImageListView(ScreenSavePanel paramScreenSavePanel, JComponent paramJComponent)
+    public ImageListView(ScreenSavePanel savePanel, JComponent list)
     {
         verticalBar = null;
         horizontalBar = null;
         imageList = null;
         host = null;
         mode = VERTICAL_MODE;
-        host = paramScreenSavePanel;
+        host = savePanel;
         // The component must be an ImageList, or this cast throws ClassCastException.
-        imageList = (ImageList)paramJComponent;
+        imageList = (ImageList)list;
         setLayout(null);
         verticalBar = new JScrollBar();
         horizontalBar = new JScrollBar(JScrollBar.HORIZONTAL);
@@ -77,15 +77,15 @@ public final class ImageListView extends JPanel
 
     private void updateScrollBars()
     {
-        int i = imageList.getRowCount();
+        int rows = imageList.getRowCount();
         System.out.println("setScrollValue imagelistPane height : " + imageList.getHeight());
-        if(i <= 1)
+        if(rows <= 1)
             verticalBar.setVisible(false);
         else
             verticalBar.setVisible(true);
         // One page per row. For example, 3 rows at height 200 give maximum 600 and extent 200, so
         // the value runs from 0 to 400.
-        verticalBar.setValues(0, getHeight(), 0, i * getHeight());
+        verticalBar.setValues(0, getHeight(), 0, rows * getHeight());
         verticalBar.setBlockIncrement(getHeight());
         alignImageList();
         alignImageList();
@@ -101,25 +101,25 @@ public final class ImageListView extends JPanel
         } else
         if(mode == HORIZONTAL_MODE)
         {
-            Rectangle rectangle1 = getBounds();
-            Insets insets1 = getInsets();
-            rectangle1.x = 0;
-            rectangle1.width = getWidth();
-            rectangle1.y = (getHeight() - 15) - insets1.top;
-            rectangle1.height = 15;
-            horizontalBar.setBounds(rectangle1);
+            Rectangle rectangle = getBounds();
+            Insets insets = getInsets();
+            rectangle.x = 0;
+            rectangle.width = getWidth();
+            rectangle.y = (getHeight() - 15) - insets.top;
+            rectangle.height = 15;
+            horizontalBar.setBounds(rectangle);
         }
     }
 
     private void updateVerticalBar()
     {
-        int i = imageList.getRowCount();
+        int rows = imageList.getRowCount();
         System.out.println("setScrollValue imagelistPane height : " + imageList.getHeight());
-        if(i <= 1)
+        if(rows <= 1)
             verticalBar.setVisible(false);
         else
             verticalBar.setVisible(true);
-        verticalBar.setValues(0, getHeight(), 0, i * getHeight());
+        verticalBar.setValues(0, getHeight(), 0, rows * getHeight());
         verticalBar.setBlockIncrement(getHeight());
         alignImageList();
     }
@@ -148,28 +148,26 @@ public final class ImageListView extends JPanel
     {
         if(mode == VERTICAL_MODE)
         {
-            int j = i;
-            int l = imageList.getRowCount();
-            if(l <= 1)
+            int rows = imageList.getRowCount();
+            if(rows <= 1)
                 verticalBar.setVisible(false);
             else
                 verticalBar.setVisible(true);
-            verticalBar.setValues(0, getHeight(), 0, l * getHeight());
+            verticalBar.setValues(0, getHeight(), 0, rows * getHeight());
             verticalBar.setBlockIncrement(getHeight());
-            if((j > 0) && (j == l - 1))
+            if((i > 0) && (i == rows - 1))
                 verticalBar.setValue(verticalBar.getMaximum());
             alignImageList();
             return;
         }
         if(mode == HORIZONTAL_MODE)
         {
-            int k = i;
-            int i1 = 5 * k + k * 120 + 5;
-            if(getWidth() < i1)
+            int width = 5 * i + i * 120 + 5;
+            if(getWidth() < width)
                 horizontalBar.setVisible(true);
             else
                 horizontalBar.setVisible(false);
-            horizontalBar.setValues(0, getWidth(), getWidth(), i1);
+            horizontalBar.setValues(0, getWidth(), getWidth(), width);
             // Always scrolls to the far end, clamped to maximum minus extent.
             horizontalBar.setValue(horizontalBar.getMaximum());
             horizontalBar.setBlockIncrement(125);
@@ -231,10 +229,10 @@ public final class ImageListView extends JPanel
         r.x -= horizontalBar.getValue();
         if(horizontalBar.isVisible())
         {
-            int loc = imageList.getWidth();
-            int imap = getHeight();
-            int j = horizontalBar.getHeight();
-            imageList.setBounds(r.x + 1 - 5, r.y - 1 - 3, loc, imap - j);
+            int width = imageList.getWidth();
+            int height = getHeight();
+            int barHeight = horizontalBar.getHeight();
+            imageList.setBounds(r.x + 1 - 5, r.y - 1 - 3, width, height - barHeight);
             horizontalBar.setVisible(true);
         } else
         {
@@ -265,9 +263,9 @@ public final class ImageListView extends JPanel
             r.x -= horizontalBar.getValue();
             if(horizontalBar.isVisible())
             {
-                int i = getHeight();
-                int j = horizontalBar.getHeight();
-                imageList.setBounds(r.x + 1 - 5, r.y - 1 - 3, imageList.getWidth(), i - j);
+                int height = getHeight();
+                int barHeight = horizontalBar.getHeight();
+                imageList.setBounds(r.x + 1 - 5, r.y - 1 - 3, imageList.getWidth(), height - barHeight);
                 horizontalBar.setVisible(true);
                 return;
             }
@@ -296,13 +294,13 @@ public final class ImageListView extends JPanel
         } else
         if(mode == HORIZONTAL_MODE)
         {
-            Rectangle rectangle1 = getBounds();
-            Insets insets1 = getInsets();
-            rectangle1.x = 0;
-            rectangle1.width = getWidth();
-            rectangle1.y = (getHeight() - 15) - insets1.top;
-            rectangle1.height = 15;
-            horizontalBar.setBounds(rectangle1);
+            Rectangle rectangle = getBounds();
+            Insets insets = getInsets();
+            rectangle.x = 0;
+            rectangle.width = getWidth();
+            rectangle.y = (getHeight() - 15) - insets.top;
+            rectangle.height = 15;
+            horizontalBar.setBounds(rectangle);
         }
     }
 
@@ -365,13 +363,13 @@ public final class ImageListView extends JPanel
         } else
         if(mode == HORIZONTAL_MODE)
         {
-            Rectangle rectangle1 = getBounds();
-            Insets insets1 = getInsets();
-            rectangle1.x = 0;
-            rectangle1.width = getWidth();
-            rectangle1.y = (getHeight() - 15) - insets1.top;
-            rectangle1.height = 15;
-            horizontalBar.setBounds(rectangle1);
+            Rectangle rectangle = getBounds();
+            Insets insets = getInsets();
+            rectangle.x = 0;
+            rectangle.width = getWidth();
+            rectangle.y = (getHeight() - 15) - insets.top;
+            rectangle.height = 15;
+            horizontalBar.setBounds(rectangle);
         }
         // Reload the list contents off the event thread
         ResizeRefreshThread resizerefreshthread = new ResizeRefreshThread(this);

@@ -80,7 +80,6 @@ public final class ImagePanel extends JPanel implements MouseListener, MouseMoti
 
    @Override
    public final void paintComponent(Graphics graphics) {
-      this.getBounds();
       graphics.drawImage(this.image, -this.viewRect.x, -this.viewRect.y, (int)(this.image.getWidth(null) * this.scaleX) - this.viewRect.x, (int)(this.image.getHeight(null) * this.scaleY) - this.viewRect.y, 0, 0, this.image.getWidth(null), this.image.getHeight(null), null);
    }
 
@@ -91,10 +90,10 @@ public final class ImagePanel extends JPanel implements MouseListener, MouseMoti
       this.bounds = this.getBounds();
       // keep the panel inside the scaled image area
       if(this.bounds.x + this.dragDx < 0) {
-         this.dragDx = 0 - this.bounds.x;
+         this.dragDx = -this.bounds.x;
       }
 
-      if(this.bounds.x + this.bounds.width + this.dragDx > 0 + this.scaledWidth) {
+      if(this.bounds.x + this.bounds.width + this.dragDx > this.scaledWidth) {
          this.dragDx = this.scaledWidth - this.bounds.x - this.bounds.width;
       }
 

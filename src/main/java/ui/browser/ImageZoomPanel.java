@@ -325,8 +325,6 @@ implements ComponentListener, MouseListener {
 	 * @see java.awt.event.MouseListener#mousePressed(java.awt.event.MouseEvent)
 	 */
 	public final void mousePressed(final MouseEvent e) {
-		int mx = e.getX();
-		int my = e.getY();
 		// Each press steps the fit scale down by tens, 100 to 90, 80, 70, 60, 50, and then wraps
 		// back to 100. Values between steps snap to the lower step, for example 85 becomes 80.
 		if (viewMode == 0 || viewMode == 1) {

@@ -28,28 +28,27 @@ public final class LoginPanel extends JPanel implements ActionListener, Componen
         // here.
         this.dialogOwner = (LoginDialog) dialog;
 
-        LoginPanel panel = this;
-        panel.setBackground(panelColor);
-        panel.userLabel = new JLabel("user name");
-        panel.passwordLabel = new JLabel("password");
-        panel.userField = new JTextField();
-        panel.passwordField = new JPasswordField();
-        panel.loginButton = new JButton("login");
+        this.setBackground(panelColor);
+        this.userLabel = new JLabel("user name");
+        this.passwordLabel = new JLabel("password");
+        this.userField = new JTextField();
+        this.passwordField = new JPasswordField();
+        this.loginButton = new JButton("login");
 
-        panel.setLayout(null);
-        panel.add(panel.userLabel);
-        panel.add(panel.passwordLabel);
-        panel.add(panel.userField);
-        panel.add(panel.passwordField);
-        panel.add(panel.loginButton);
+        this.setLayout(null);
+        this.add(this.userLabel);
+        this.add(this.passwordLabel);
+        this.add(this.userField);
+        this.add(this.passwordField);
+        this.add(this.loginButton);
 
         // The labels are added but never given bounds, so with a null layout they stay zero-sized
         // and unseen.
-        panel.userField.setBounds(5, 5, 100, 20);
-        panel.passwordField.setBounds(5, 28, 100, 20);
-        panel.loginButton.setBounds(5, 67, 100, 20);
+        this.userField.setBounds(5, 5, 100, 20);
+        this.passwordField.setBounds(5, 28, 100, 20);
+        this.loginButton.setBounds(5, 67, 100, 20);
 
-        panel.loginButton.addActionListener(panel);
+        this.loginButton.addActionListener(this);
 
     }
 
@@ -89,14 +88,11 @@ public final class LoginPanel extends JPanel implements ActionListener, Componen
 
     public final void actionPerformed(ActionEvent actionevent) {
         if (actionevent.getSource() == this.loginButton) {
-            LoginDialog dialog;
-
             // Save entered credentials and close the dialog
             this.dialogOwner.setUserName(this.userField.getText());
             this.dialogOwner.setPassword(this.passwordField.getText());
-            dialog = this.dialogOwner;
             // Disposing ends the modal wait in LoginDialog's constructor.
-            dialog.dispose();
+            this.dialogOwner.dispose();
 
         }
     }

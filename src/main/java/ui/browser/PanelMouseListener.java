@@ -17,7 +17,7 @@ final class PanelMouseListener extends MouseAdapter {
     }
 
     @Override
-    public final void mousePressed(MouseEvent arg0) {
+    public final void mousePressed(MouseEvent e) {
         panel.loadingPanel.setVisible(true);
         panel.browser.setVisible(false);
     }

@@ -86,8 +86,6 @@ public final class RatioPanel extends JPanel implements ActionListener, Componen
     private int currentRatio;
 
     public RatioPanel() {
-        AppState.getInstance().getBackgroundColor();
-        new Color(102, 204, 204);
         this.textColor = new Color(255, 255, 255);
 
         tickLabel25 = new JLabel("25", JLabel.CENTER);
@@ -111,8 +109,6 @@ public final class RatioPanel extends JPanel implements ActionListener, Componen
     }
 
     public RatioPanel(FramePanel owner) {
-        AppState.getInstance().getBackgroundColor();
-        new Color(102, 204, 204);
         this.textColor = new Color(255, 255, 255);
 
         tickLabel25 = new JLabel("25", JLabel.CENTER);
@@ -180,10 +176,9 @@ public final class RatioPanel extends JPanel implements ActionListener, Componen
         applyButton = new JButton(resources.getString("S_APPLY"));
 
 
-        RatioPanel panel = this;
         ClassLoader classLoader = this.getClass().getClassLoader();
         URL url = classLoader.getResource("resources/setting/thumb.png");
-        panel.thumbIcon = new ImageIcon(url);
+        this.thumbIcon = new ImageIcon(url);
 
         this.add(this.titleLabel);
         this.add(this.tickLabel25);
@@ -295,7 +290,6 @@ public final class RatioPanel extends JPanel implements ActionListener, Componen
         currentRatio = getCurrentRatio();
 
         int ratio = currentRatio;
-        RatioPanel panel = this;
 
         int thumbPosition = 0;
         // Same nearest-tick rounding as getTickX, written out here; a change to the cut points
@@ -322,7 +316,7 @@ public final class RatioPanel extends JPanel implements ActionListener, Componen
             thumbPosition = tickX0 + 18;
         }
 
-        panel.thumbX = thumbPosition;
+        this.thumbX = thumbPosition;
 
         ratioField.setText(String.valueOf(currentRatio));
         // Kept unfocusable until the user presses inside it, so typing only goes to the field
@@ -485,17 +479,16 @@ public final class RatioPanel extends JPanel implements ActionListener, Componen
      * drag of the window resets an unapplied slider choice.
      */
     public final void componentMoved(ComponentEvent componentevent) {
-        RatioPanel panel = this;
         titleLabel.setBounds(157, 10, 120, 26);
 
         tickX0 = 10;				//  25% tick
-        tickX1 = tickX0 + panel.getTickSpacing();	//  50% tick
-        tickX2 = tickX0 + (panel.getTickSpacing() << 1);	//  75% tick
-        tickX3 = tickX0 + (panel.getTickSpacing() * 3);	// 100% tick
-        tickX4 = tickX0 + (panel.getTickSpacing() << 2);	// 125% tick
-        tickX5 = tickX0 + panel.getTickSpacing() * 5;	// 150% tick
-        tickX6 = tickX0 + panel.getTickSpacing() * 6;	// 175% tick
-        tickX7 = tickX0 + panel.getTickSpacing() * 7;	// 200% tick
+        tickX1 = tickX0 + this.getTickSpacing();	//  50% tick
+        tickX2 = tickX0 + (this.getTickSpacing() << 1);	//  75% tick
+        tickX3 = tickX0 + (this.getTickSpacing() * 3);	// 100% tick
+        tickX4 = tickX0 + (this.getTickSpacing() << 2);	// 125% tick
+        tickX5 = tickX0 + this.getTickSpacing() * 5;	// 150% tick
+        tickX6 = tickX0 + this.getTickSpacing() * 6;	// 175% tick
+        tickX7 = tickX0 + this.getTickSpacing() * 7;	// 200% tick
 
         currentRatio = getCurrentRatio();
 
@@ -525,7 +518,7 @@ public final class RatioPanel extends JPanel implements ActionListener, Componen
             thumbPosition = tickX0 + 18;
         }
 
-        panel.thumbX = thumbPosition;
+        this.thumbX = thumbPosition;
 
         ratioField.setText(String.valueOf(currentRatio));
         ratioField.setFocusable(false);
@@ -541,13 +534,13 @@ public final class RatioPanel extends JPanel implements ActionListener, Componen
         ratioField.setBounds(tickX7 + 40, 75, 40, 20);
         percentLabel.setBounds(tickX7 + 40 + 45, 75, 15, 20);
 
-        okButton.setFont(panel.getTitleFont());
-        cancelButton.setFont(panel.getTitleFont());
-        applyButton.setFont(panel.getTitleFont());
+        okButton.setFont(this.getTitleFont());
+        cancelButton.setFont(this.getTitleFont());
+        applyButton.setFont(this.getTitleFont());
 
-        okButton.setBounds(189, 110 - panel.buttonYOffset, 75, panel.buttonHeight);
-        cancelButton.setBounds(269, 110 - panel.buttonYOffset, 75, panel.buttonHeight);
-        applyButton.setBounds(349, 110 - panel.buttonYOffset, 75, panel.buttonHeight);
+        okButton.setBounds(189, 110 - this.buttonYOffset, 75, this.buttonHeight);
+        cancelButton.setBounds(269, 110 - this.buttonYOffset, 75, this.buttonHeight);
+        applyButton.setBounds(349, 110 - this.buttonYOffset, 75, this.buttonHeight);
 
 
         this.repaint();
@@ -592,8 +585,6 @@ public final class RatioPanel extends JPanel implements ActionListener, Componen
         int mouseX = mouseevent.getX();
         int mouseY = mouseevent.getY();
 
-        int mouseXTemp = mouseX;
-        RatioPanel panel = this;
 
 
         // Presses outside the track band are ignored and leave the current selection and text as
@@ -606,48 +597,48 @@ public final class RatioPanel extends JPanel implements ActionListener, Componen
             return;
         }
 
-        if (mouseXTemp < 28) {
+        if (mouseX < 28) {
             return;
         }
 
-        if (mouseXTemp > 342) {
+        if (mouseX > 342) {
             return;
         }
 
-        int tickSpace = panel.getTickSpacing();
+        int tickSpace = this.getTickSpacing();
         int tickSafeHalf = tickSpace / 2;
 
-        if (mouseXTemp < 30 + tickSafeHalf) {
-            panel.thumbX = tickX0 + 18;
-            panel.currentRatio = 25;
+        if (mouseX < 30 + tickSafeHalf) {
+            this.thumbX = tickX0 + 18;
+            this.currentRatio = 25;
 
-        } else if (mouseXTemp >= 30 + tickSafeHalf && mouseXTemp < 30 + tickSpace + tickSafeHalf) {
-            panel.thumbX = tickX1 + 18;
-            panel.currentRatio = 50;
-        } else if (mouseXTemp >= 30 + tickSpace + tickSafeHalf && mouseXTemp < 30 + (tickSpace << 1) + tickSafeHalf) {
-            panel.thumbX = tickX2 + 18;
-            panel.currentRatio = 75;
-        } else if (mouseXTemp >= 30 + (tickSpace << 1) + tickSafeHalf && mouseXTemp < 30 + (tickSpace * 3) + tickSafeHalf) {
-            panel.thumbX = tickX3 + 18;
-            panel.currentRatio = 100;
-        } else if (mouseXTemp >= 30 + (tickSpace * 3) + tickSafeHalf && mouseXTemp < 30 + (tickSpace << 2) + tickSafeHalf) {
-            panel.thumbX = tickX4 + 18;
-            panel.currentRatio = 125;
-        } else if (mouseXTemp >= 30 + (tickSpace << 2) + tickSafeHalf && mouseXTemp < 30 + (tickSpace * 5) + tickSafeHalf) {
-            panel.thumbX = tickX5 + 18;
-            panel.currentRatio = 150;
-        } else if (mouseXTemp >= 30 + (tickSpace * 5) + tickSafeHalf && mouseXTemp < 30 + (tickSpace * 6) + tickSafeHalf) {
-            panel.thumbX = tickX6 + 18;
-            panel.currentRatio = 175;
-        } else if (mouseXTemp >= 30 + (tickSpace * 6) + tickSafeHalf) {
-            panel.thumbX = tickX7 + 18;
-            panel.currentRatio = 200;
+        } else if (mouseX >= 30 + tickSafeHalf && mouseX < 30 + tickSpace + tickSafeHalf) {
+            this.thumbX = tickX1 + 18;
+            this.currentRatio = 50;
+        } else if (mouseX >= 30 + tickSpace + tickSafeHalf && mouseX < 30 + (tickSpace << 1) + tickSafeHalf) {
+            this.thumbX = tickX2 + 18;
+            this.currentRatio = 75;
+        } else if (mouseX >= 30 + (tickSpace << 1) + tickSafeHalf && mouseX < 30 + (tickSpace * 3) + tickSafeHalf) {
+            this.thumbX = tickX3 + 18;
+            this.currentRatio = 100;
+        } else if (mouseX >= 30 + (tickSpace * 3) + tickSafeHalf && mouseX < 30 + (tickSpace << 2) + tickSafeHalf) {
+            this.thumbX = tickX4 + 18;
+            this.currentRatio = 125;
+        } else if (mouseX >= 30 + (tickSpace << 2) + tickSafeHalf && mouseX < 30 + (tickSpace * 5) + tickSafeHalf) {
+            this.thumbX = tickX5 + 18;
+            this.currentRatio = 150;
+        } else if (mouseX >= 30 + (tickSpace * 5) + tickSafeHalf && mouseX < 30 + (tickSpace * 6) + tickSafeHalf) {
+            this.thumbX = tickX6 + 18;
+            this.currentRatio = 175;
+        } else if (mouseX >= 30 + (tickSpace * 6) + tickSafeHalf) {
+            this.thumbX = tickX7 + 18;
+            this.currentRatio = 200;
         }
 
         // The field always shows a tick value after a click, and focus is taken away again.
-        panel.ratioField.setText(String.valueOf(panel.currentRatio));
-        panel.ratioField.setFocusable(false);
-        panel.repaint();
+        this.ratioField.setText(String.valueOf(this.currentRatio));
+        this.ratioField.setFocusable(false);
+        this.repaint();
 
 
     }

@@ -8,9 +8,9 @@ final class ResizeRefreshThread extends Thread
 {
     private ImageListView owner;
 
-    ResizeRefreshThread(ImageListView paramImageListView)
+    ResizeRefreshThread(ImageListView view)
     {
-        owner = paramImageListView;
+        owner = view;
     }
 
     public final void run()

@@ -30,7 +30,7 @@ public final class ScreenSettingsPanel2 extends JPanel
     /**
      * Receives close() from OK and Cancel, so it must be non-null before either button is pressed.
      */
-    private FramePanel listener = null;
+    private FramePanel owner = null;
     private ImageZoomPanel previewPanel = null;
 
     private int lastWidth;
@@ -68,13 +68,13 @@ public final class ScreenSettingsPanel2 extends JPanel
      * Builds the controls from the session's current mode and scale. Children get no bounds until
      * a move or resize event runs layoutComponents.
      */
-    public ScreenSettingsPanel2(FramePanel paramFramePanel)
+    public ScreenSettingsPanel2(FramePanel owner)
     {
         shareMode = 0;
         shareOption = 0;
         buttonHeight = 24;
         buttonOffset = 0;
-        listener = paramFramePanel;
+        this.owner = owner;
         // Taller buttons are raised 3 px so their bottom stays near the frame: height 33 at top
         // 327 instead of 24 at 330.
         if(AppState.osType == 1)
@@ -280,8 +280,8 @@ public final class ScreenSettingsPanel2 extends JPanel
             AppState.getInstance().getViewer().applyScreenMode(previewPanel.getViewMode(), previewPanel.getActualScale());
         } else
         {
-            int i = AppState.getInstance().getViewer().applyScreenMode(previewPanel.getViewMode(), previewPanel.getFitScale());
-            previewPanel.setFitScale(i);
+            int fitScale = AppState.getInstance().getViewer().applyScreenMode(previewPanel.getViewMode(), previewPanel.getFitScale());
+            previewPanel.setFitScale(fitScale);
         }
         previewPanel.repaint();
     }
@@ -384,12 +384,12 @@ public final class ScreenSettingsPanel2 extends JPanel
         if(actionevent.getSource() == okButton)
         {
             saveSettings();
-            listener.close();
+            owner.close();
             return;
         }
         if(actionevent.getSource() == cancelButton)
         {
-            listener.close();
+            owner.close();
             return;
         }
         if(actionevent.getSource() == applyButton)

@@ -9,9 +9,9 @@ final class ScrollAdjustListener
 {
     private ImageListView owner;
 
-    ScrollAdjustListener(ImageListView paramImageListView)
+    ScrollAdjustListener(ImageListView view)
     {
-        owner = paramImageListView;
+        owner = view;
     }
 
     /**

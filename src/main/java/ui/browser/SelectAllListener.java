@@ -14,8 +14,7 @@ final class SelectAllListener implements ItemListener {
 
    @Override
    public final void itemStateChanged(ItemEvent event) {
-      Object source;
-      if(!((source = event.getSource()) instanceof AbstractButton)) {
+      if(!(event.getSource() instanceof AbstractButton)) {
          return;
       }
 

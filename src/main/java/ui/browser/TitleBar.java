@@ -200,13 +200,13 @@ MouseMotionListener, Refreshable {
         timeLabel.setBounds(229, 4, 60, 26);
         sepX3 = 292;
         // Right-hand buttons are laid out as squares sized by the close icon's height, so all
-        // three icons are assumed to share that height. With j = 24: minimize at x 297, screenshot
-        // at 321, close at 345.
-        int j = iconSet.closeSystemButtonIcons[0].getIconHeight();
-        minimizeButton.setBounds(297, 5, j, j);
-        int k = 297 + j;
-        screenshotButton.setBounds(k, 5, j, j);
-        closeButton.setBounds(k + j, 5, j, j);
+        // three icons are assumed to share that height. With a size of 24: minimize at x 297,
+        // screenshot at 321, close at 345.
+        int size = iconSet.closeSystemButtonIcons[0].getIconHeight();
+        minimizeButton.setBounds(297, 5, size, size);
+        int screenshotX = 297 + size;
+        screenshotButton.setBounds(screenshotX, 5, size, size);
+        closeButton.setBounds(screenshotX + size, 5, size, size);
     }
 
     /**
@@ -264,9 +264,7 @@ MouseMotionListener, Refreshable {
         long seconds = totalSeconds % 60L;
         long minutesPart = minutes % 60L;
         long hours = minutes / 60L;
-        String text = String.format("%02d:%02d:%02d", hours, minutesPart, seconds);
-        
-        return text;
+        return String.format("%02d:%02d:%02d", hours, minutesPart, seconds);
     }
 
     private static ImageIcon createBlankCursor() {
@@ -385,7 +383,6 @@ MouseMotionListener, Refreshable {
         if (e.getSource() == minimizeButton) {
             System.out.println("m_sysMiniBtn");
             ViewerFrame viewerFrame = (ViewerFrame)AppState.getInstance().getFrame();
-            viewerFrame.getMinimumSize();
             viewerFrame.setExtendedState(java.awt.Frame.ICONIFIED);
         }
     }

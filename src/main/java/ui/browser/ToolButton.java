@@ -21,8 +21,8 @@ final class ToolButton extends JButton {
    @Override
    public final void paintComponent(Graphics graphics) {
       super.paintComponents(graphics);
-      Graphics2D g2;
-      (g2 = (Graphics2D)graphics).setPaint(new GradientPaint(this.getWidth() / 2, 0.0F, AppState.getInstance().getBorderColor(), this.getWidth() / 2, this.getHeight(), new Color(20, 56, 76), true));
+      Graphics2D g2 = (Graphics2D)graphics;
+      g2.setPaint(new GradientPaint(this.getWidth() / 2, 0.0F, AppState.getInstance().getBorderColor(), this.getWidth() / 2, this.getHeight(), new Color(20, 56, 76), true));
       g2.fillRect(0, 0, this.getWidth(), this.getHeight());
       if(this.owner.toolHovered && !this.owner.toolPressed) {
          g2.setColor(Color.CYAN);
