@@ -77,38 +77,9 @@ public final class ImageListView extends JPanel
 
     private void updateScrollBars()
     {
-        int rows = imageList.getRowCount();
-        System.out.println("setScrollValue imagelistPane height : " + imageList.getHeight());
-        if(rows <= 1)
-            verticalBar.setVisible(false);
-        else
-            verticalBar.setVisible(true);
-        // One page per row. For example, 3 rows at height 200 give maximum 600 and extent 200, so
-        // the value runs from 0 to 400.
-        verticalBar.setValues(0, getHeight(), 0, rows * getHeight());
-        verticalBar.setBlockIncrement(getHeight());
+        updateVerticalBar();
         alignImageList();
-        alignImageList();
-        if(mode == VERTICAL_MODE)
-        {
-            Rectangle rectangle = getBounds();
-            Insets insets = getInsets();
-            rectangle.x = (rectangle.x + rectangle.width - 15) - insets.right - 5;
-            rectangle.width = 15;
-            rectangle.y = (rectangle.y - insets.top) - 3;
-            rectangle.height = (rectangle.height - insets.top) - insets.bottom;
-            verticalBar.setBounds(rectangle);
-        } else
-        if(mode == HORIZONTAL_MODE)
-        {
-            Rectangle rectangle = getBounds();
-            Insets insets = getInsets();
-            rectangle.x = 0;
-            rectangle.width = getWidth();
-            rectangle.y = (getHeight() - 15) - insets.top;
-            rectangle.height = 15;
-            horizontalBar.setBounds(rectangle);
-        }
+        placeVerticalBar();
     }
 
     private void updateVerticalBar()
@@ -119,6 +90,8 @@ public final class ImageListView extends JPanel
             verticalBar.setVisible(false);
         else
             verticalBar.setVisible(true);
+        // One page per row. For example, 3 rows at height 200 give maximum 600 and extent 200, so
+        // the value runs from 0 to 400.
         verticalBar.setValues(0, getHeight(), 0, rows * getHeight());
         verticalBar.setBlockIncrement(getHeight());
         alignImageList();
@@ -148,30 +121,12 @@ public final class ImageListView extends JPanel
     {
         if(mode == VERTICAL_MODE)
         {
-            int rows = imageList.getRowCount();
-            if(rows <= 1)
-                verticalBar.setVisible(false);
-            else
-                verticalBar.setVisible(true);
-            verticalBar.setValues(0, getHeight(), 0, rows * getHeight());
-            verticalBar.setBlockIncrement(getHeight());
-            if((i > 0) && (i == rows - 1))
-                verticalBar.setValue(verticalBar.getMaximum());
-            alignImageList();
+            updateVerticalScroll(i);
             return;
         }
         if(mode == HORIZONTAL_MODE)
         {
-            int width = 5 * i + i * 120 + 5;
-            if(getWidth() < width)
-                horizontalBar.setVisible(true);
-            else
-                horizontalBar.setVisible(false);
-            horizontalBar.setValues(0, getWidth(), getWidth(), width);
-            // Always scrolls to the far end, clamped to maximum minus extent.
-            horizontalBar.setValue(horizontalBar.getMaximum());
-            horizontalBar.setBlockIncrement(125);
-            alignImageList();
+            updateHorizontalScroll(i);
         }
     }
 
@@ -197,6 +152,7 @@ public final class ImageListView extends JPanel
         else
             horizontalBar.setVisible(false);
         horizontalBar.setValues(0, getWidth(), getWidth(), width);
+        // Always scrolls to the far end, clamped to maximum minus extent.
         horizontalBar.setValue(horizontalBar.getMaximum());
         horizontalBar.setBlockIncrement(125);
         alignImageList();
@@ -341,36 +297,7 @@ public final class ImageListView extends JPanel
      */
     public final void componentResized(ComponentEvent componentevent)
     {
-        int rows = imageList.getRowCount();
-        System.out.println("setScrollValue imagelistPane height : " + imageList.getHeight());
-        if(rows <= 1)
-            verticalBar.setVisible(false);
-        else
-            verticalBar.setVisible(true);
-        verticalBar.setValues(0, getHeight(), 0, rows * getHeight());
-        verticalBar.setBlockIncrement(getHeight());
-        alignImageList();
-        alignImageList();
-        if(mode == VERTICAL_MODE)
-        {
-            Rectangle rectangle = getBounds();
-            Insets insets = getInsets();
-            rectangle.x = (rectangle.x + rectangle.width - 15) - insets.right - 5;
-            rectangle.width = 15;
-            rectangle.y = (rectangle.y - insets.top) - 3;
-            rectangle.height = (rectangle.height - insets.top) - insets.bottom;
-            verticalBar.setBounds(rectangle);
-        } else
-        if(mode == HORIZONTAL_MODE)
-        {
-            Rectangle rectangle = getBounds();
-            Insets insets = getInsets();
-            rectangle.x = 0;
-            rectangle.width = getWidth();
-            rectangle.y = (getHeight() - 15) - insets.top;
-            rectangle.height = 15;
-            horizontalBar.setBounds(rectangle);
-        }
+        updateScrollBars();
         // Reload the list contents off the event thread
         ResizeRefreshThread resizerefreshthread = new ResizeRefreshThread(this);
         resizerefreshthread.start();
