@@ -30,43 +30,8 @@ public final class BufferUnzipper {
 		return true;
 	}
 	private boolean inflate(ByteSerializable g, int bytesToRead) {
-		byte[] obuf = chunkBuffer;
-		int length = bytesToRead;
-		int totalWritten = 0;
-		int buffered;
-		if ((buffered = bufferEnd - bufferPos) >= length) {
-			System.arraycopy(outBuffer, bufferPos, obuf, 0, length);
-			bufferPos += length;
-		} else {
-			System.arraycopy(outBuffer, bufferPos, obuf, 0, buffered);
-			bufferEnd = bufferPos;
-			int left = length - buffered;
-			totalWritten += buffered;
-			if (left >= BUFFER_SIZE) {
-				do {
-					// each pass goes after what is already written
-					int inflated = inflateChunk(obuf, length - left, left);
-					if (inflated <= 0) {
-						return false;
-					}
-					left -= inflated;
-				} while (left > 0);
-			} else {
-				do {
-					int inflated = inflateChunk(outBuffer, 0, BUFFER_SIZE);
-					if (inflated <= 0) { // corrupt data, a finished stream or a failed read
-						return false;
-					}
-					bufferEnd = inflated;
-					bufferPos = 0;
-					int count = Math.min(left, inflated);
-					System.arraycopy(outBuffer, bufferPos, obuf, totalWritten, count);
-
-					bufferPos += count;
-					left -= count;
-					totalWritten += count;
-				} while (left > 0);
-			}
+		if (!readFully(chunkBuffer, 0, bytesToRead)) {
+			return false;
 		}
 		g.readFrom(chunkBuffer, 0);
 		return true;
